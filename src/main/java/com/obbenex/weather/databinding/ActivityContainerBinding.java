@@ -1,0 +1,63 @@
+package com.obbenex.weather.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.obbenex.weather.R;
+
+/**
+ * Binding for a layout whose only bound view is its FrameLayout root, so container and getRoot are
+ * the same object.
+ */
+public final class ActivityContainerBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private ActivityContainerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityContainerBinding bind(@NonNull View rootView) {
+    // No child lookups run here, so a null root is rejected up front instead of failing later.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root is not a FrameLayout.
+    FrameLayout container = (FrameLayout) rootView;
+
+    return new ActivityContainerBinding((FrameLayout) rootView, container);
+  }
+}

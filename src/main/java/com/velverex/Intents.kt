@@ -1,0 +1,11 @@
+package com.velverex
+
+import android.app.PendingIntent
+import android.os.Build
+
+inline fun getIntentPendingFlagCompat(flat: Int): Int {
+    // From Android 12 (S), the passed flags are replaced by FLAG_IMMUTABLE, not combined with it.
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        PendingIntent.FLAG_IMMUTABLE
+    } else flat
+}

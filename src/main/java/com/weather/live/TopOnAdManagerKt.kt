@@ -1,0 +1,7 @@
+package com.weather.live
+
+/**
+ * Has no members or behavior.
+ */
+class TopOnAdManagerKt {
+}

@@ -1,0 +1,33 @@
+package com.weather.live.ui.home.weather;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class WeatherViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static WeatherViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared stateless instance; the holder class is only initialised on first access, so
+    // creation is lazy.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the key module returns null, so a missing key fails here instead of entering the
+    // set.
+    return Preconditions.checkNotNullFromProvides(WeatherViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final WeatherViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WeatherViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,32 @@
+package com.weather.live.ui.map;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class RainRadarViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static RainRadarViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared stateless instance; the holder class initialises it lazily on first access.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the key module returns null, so a missing key fails here instead of entering the
+    // set.
+    return Preconditions.checkNotNullFromProvides(RainRadarViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final RainRadarViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RainRadarViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
