@@ -9,6 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.service.weather.api.WeatherApiService
+import com.util.withServerUrl
 import com.weather.live.domain.HeaderApiInterceptor
 import com.weather.live.domain.WeatherApiDao
 import com.weather.live.domain.WeatherDb
@@ -45,7 +46,7 @@ class WeatherAppModule {
                 .addInterceptor(oauthInterceptor)
                 .build()
             )
-            .baseUrl("https://api.accuweather.com/")
+            .baseUrl("https://api.accuweather.com/".withServerUrl())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

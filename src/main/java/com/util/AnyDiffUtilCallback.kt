@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Both checks return false, so every list update removes and reinserts every item.
  */
-open class AnyDiffUtilCallback<T> : DiffUtil.ItemCallback<T>() {
+open class AnyDiffUtilCallback<T : Any> : DiffUtil.ItemCallback<T>() {
 
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = false
 

@@ -399,7 +399,7 @@ object AppSettings {
         }
         if (timeFormatType == -1) {
             // 1 means the device is set to 24-hour time.
-            timeFormatType = if (DateFormat.is24HourFormat(WeatherApp.getInstance())) 1 else 0
+            timeFormatType = if (DateFormat.is24HourFormat(WeatherApp.instance)) 1 else 0
         }
     }
 

@@ -131,12 +131,11 @@ private var isInitedMBridge: Boolean = false
      * Lets WorkManager create workers through Hilt's factory so injected workers receive their
      * dependencies.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .setMinimumLoggingLevel(Log.DEBUG)
             .build()
-    }
 
 
     override fun onTrimMemory(level: Int) {

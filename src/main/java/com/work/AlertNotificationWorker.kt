@@ -118,9 +118,9 @@ class AlertNotificationWorker @AssistedInject constructor(
      * Otherwise it returns the saved key, which may be null.
      */
     private fun getUseLocationKey(): String? {
-        return if (hasLocationPermission(applicationContext)) {
+        return if (applicationContext.hasLocationPermission()) {
             "-1"
-        } else AppSettings.getNotificationKey()
+        } else AppSettings.notificationKey
     }
 
 
@@ -177,7 +177,7 @@ class AlertNotificationWorker @AssistedInject constructor(
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setNumber(1).setAutoCancel(true)
                 .setTicker(firstAlert.aeraBean?.name)
-                .setContentTitle(firstAlert.getDescriptionString())
+                .setContentTitle(firstAlert.descriptionString)
             mBuilder.priority = NotificationCompat.PRIORITY_HIGH
             // Android rejects a notification that has no small icon.
             mBuilder.setSmallIcon(R.drawable.ic_alert_warning)

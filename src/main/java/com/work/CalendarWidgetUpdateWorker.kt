@@ -96,7 +96,7 @@ class CalendarWidgetUpdateWorker @AssistedInject constructor(
 
     private fun getNetResult(locationKey: String): Single<Result> {
         val locationKeyObservable = if (locationKey == "-1") {
-            RxLocate.uiNewLocation(applicationContext, isForeground = false)
+            RxLocate.uiNewLocation(applicationContext, netRequest = false)
                 .observeOn(Schedulers.io())
                 .flatMap {
                     apiRepository.requestLocationInfoByGeo(
@@ -104,7 +104,7 @@ class CalendarWidgetUpdateWorker @AssistedInject constructor(
                         it.longitude.toFloat(),
                         true
                     )
-                        .doOnNext { data -> AppSettings.setLastLocalKey(data.key) }
+                        .doOnNext { data -> AppSettings.lastLocalKey = data.key }
 
                 }
                 .onErrorResumeNext(Observable.empty())
@@ -112,10 +112,10 @@ class CalendarWidgetUpdateWorker @AssistedInject constructor(
                     // Locating or geo lookup errors end as an empty stream. Then the last key
                     // saved by a successful lookup is used, if there is one. Otherwise the stream
                     // stays empty and the work ends with failure.
-                    if (AppSettings.getLastLocalKey().isNullOrEmpty()) {
+                    if (AppSettings.lastLocalKey.isNullOrEmpty()) {
                         this
                     } else {
-                        val cachedCall = apiRepository.requestLocationKey(AppSettings.getLastLocalKey()!!)
+                        val cachedCall = apiRepository.requestLocationKey(AppSettings.lastLocalKey!!)
                         switchIfEmpty(cachedCall)
                     }
                 }
@@ -130,7 +130,7 @@ class CalendarWidgetUpdateWorker @AssistedInject constructor(
                 if (cacheData != null) {
                     val timeZone = TimeZone.getDefault()
                     val last = Calendar.getInstance(timeZone).apply {
-                        timeInMillis = cacheData.dailyForecasts.first().epochDateMillis
+                        timeInMillis = cacheData.dailyForecasts.first().getEpochDateMillis()
                     }
 
                     // The cache is reused only when its first forecast day has today's day of year

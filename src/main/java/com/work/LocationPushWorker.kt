@@ -66,7 +66,7 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
         return if (applicationContext.hasLocationPermission()) {
             "-1"
         } else {
-            AppSettings.getNotificationKey()
+            AppSettings.notificationKey
         }
     }
 
@@ -97,21 +97,21 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
                 // Locating or geo lookup errors become an empty stream. Each successful lookup
                 // stores its key as the fallback for later runs.
                 RxLocate
-                        .uiNewLocation(applicationContext, needAddress = false)
+                        .uiNewLocation(applicationContext, netRequest = false)
                         .observeOn(Schedulers.io())
                         .flatMap { apiRepository.requestLocationInfoByGeo(
                                 it.latitude.toFloat(), it.longitude.toFloat(), true)
                                 .doOnNext { location ->
-                                    AppSettings.setLastLocalKey(location.key)
+                                    AppSettings.lastLocalKey = location.key
                                 }
                         }
                         .onErrorResumeNext(Observable.empty())
                         .run {
                             //定位失败，切换为使用上次定位的Key数据
-                            if (!AppSettings.getLastLocalKey().isNullOrEmpty()) {
+                            if (!AppSettings.lastLocalKey.isNullOrEmpty()) {
                                 // The fallback key is read when the chain is built, not after the
                                 // current lookup, so it is the key saved by an earlier run.
-                                switchIfEmpty(apiRepository.requestLocationKey(AppSettings.getLastLocalKey()!!))
+                                switchIfEmpty(apiRepository.requestLocationKey(AppSettings.lastLocalKey!!))
                             } else {
                                 // With no saved key, a failed locate stays empty and ends as
                                 // Result.failure() through single's default.
@@ -178,7 +178,7 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
         val todayForecastBean = dailyForecastModel.dailyForecasts[0]
         val notificationView = RemoteViews(applicationContext.packageName,
                 R.layout.notification_weather_detail)
-        val tempUnitType = AppSettings.getTempUnitType()
+        val tempUnitType = AppSettings.tempUnitType
 
         // The collapsed view follows the current day or night state. The big view shows both
         // halves with their own colours.
@@ -188,9 +188,9 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
                                 if (isDayTime) todayForecastBean.dayIcon else todayForecastBean.nightIcon,
                                 isDayTime)))
         notificationView.setTextViewText(R.id.tv_week, TimeUtils.dateFormateToWeek(
-                todayForecastBean.epochDateMillis, locationModel.timeZone?.timeZone))
+                todayForecastBean.getEpochDateMillis(), locationModel.timeZone?.timeZone))
         notificationView.setTextViewText(R.id.tv_date, TimeUtils.getFormatDate(
-                todayForecastBean.epochDateMillis, locationModel.timeZone?.timeZone))
+                todayForecastBean.getEpochDateMillis(), locationModel.timeZone?.timeZone))
         notificationView.setTextViewText(R.id.tv_weather_desc, if (isDayTime)
             todayForecastBean.day.longPhrase else todayForecastBean.night.longPhrase)
         notificationView.setTextViewText(R.id.tv_local, locationModel.locationName)
@@ -201,11 +201,11 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
 
         // Unit type 0 shows Celsius. Every other value shows Fahrenheit.
         if (tempUnitType == 0) {
-            notificationView.setTextViewText(R.id.tv_temp_max, "${todayForecastBean.tempMaxC}°")
-            notificationView.setTextViewText(R.id.tv_temp_min, " / ${todayForecastBean.tempMinC}°")
+            notificationView.setTextViewText(R.id.tv_temp_max, "${todayForecastBean.getTempMaxC()}°")
+            notificationView.setTextViewText(R.id.tv_temp_min, " / ${todayForecastBean.getTempMinC()}°")
         } else {
-            notificationView.setTextViewText(R.id.tv_temp_max, "${todayForecastBean.tempMaxF}°")
-            notificationView.setTextViewText(R.id.tv_temp_min, " / ${todayForecastBean.tempMinF}°")
+            notificationView.setTextViewText(R.id.tv_temp_max, "${todayForecastBean.getTempMaxF()}°")
+            notificationView.setTextViewText(R.id.tv_temp_min, " / ${todayForecastBean.getTempMinF()}°")
         }
 
         notificationView.setTextViewText(R.id.tv_precip,
@@ -229,9 +229,9 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
                 ))
 
         notificationViewBig.setTextViewText(R.id.tv_week, TimeUtils.dateFormateToWeek(
-                todayForecastBean.epochDateMillis, locationModel.timeZone?.timeZone))
+                todayForecastBean.getEpochDateMillis(), locationModel.timeZone?.timeZone))
         notificationViewBig.setTextViewText(R.id.tv_date, TimeUtils.getFormatDate(
-                todayForecastBean.epochDateMillis, locationModel.timeZone?.timeZone))
+                todayForecastBean.getEpochDateMillis(), locationModel.timeZone?.timeZone))
 
         notificationViewBig.setImageViewResource(R.id.img_day_weather,
                 WeatherUtils.getSettingdWeatherIcon(todayForecastBean.dayIcon, true))
@@ -245,7 +245,7 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
                 "${locationModel.locationName}, ${locationModel.countryName}")
         notificationViewBig.setTextViewText(R.id.tv_weather_day_precip,
                 "${getString(R.string.st_precip)}: ${todayForecastBean.day.precipitationProbability}%   " +
-                        "${getString(R.string.uv_)} ${todayForecastBean.uvIndex!!.value}")
+                        "${getString(R.string.uv_)} ${todayForecastBean.getUvIndex()!!.value}")
         notificationViewBig.setTextViewText(R.id.tv_weather_night_precip,
                 "${getString(R.string.st_precip)}: ${todayForecastBean.precipitationProbability}%")
 
@@ -254,48 +254,48 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
 
         // Types 0 to 3 pick km/h, mph, m/s and knots. Type 4 derives the Beaufort level from m/s.
         // Any other value leaves both wind texts as they are in the layout.
-        when (AppSettings.getWindUnitType()) {
+        when (AppSettings.windUnitType) {
             0 -> {
                 notificationViewBig.setTextViewText(R.id.tv_weather_day_wind,
-                        "${getString(R.string.st_wind)}: ${dayWind.speedByKmh} ${getString(R.string.kmh)}, ${dayWind.directionName}")
+                        "${getString(R.string.st_wind)}: ${dayWind.getSpeedByKmh()} ${getString(R.string.kmh)}, ${dayWind.getDirectionName()}")
                 notificationViewBig.setTextViewText(R.id.tv_weather_night_wind,
-                        "${getString(R.string.st_wind)}: ${nightWind.speedByKmh} ${getString(R.string.kmh)}, ${nightWind.directionName}")
+                        "${getString(R.string.st_wind)}: ${nightWind.getSpeedByKmh()} ${getString(R.string.kmh)}, ${nightWind.getDirectionName()}")
             }
             1 -> {
                 notificationViewBig.setTextViewText(R.id.tv_weather_day_wind,
-                        "${getString(R.string.st_wind)}: ${dayWind.speedByMph} ${getString(R.string.mph)}, ${dayWind.directionName}")
+                        "${getString(R.string.st_wind)}: ${dayWind.getSpeedByMph()} ${getString(R.string.mph)}, ${dayWind.getDirectionName()}")
                 notificationViewBig.setTextViewText(R.id.tv_weather_night_wind,
-                        "${getString(R.string.st_wind)}: ${nightWind.speedByMph} ${getString(R.string.mph)}, ${nightWind.directionName}")
+                        "${getString(R.string.st_wind)}: ${nightWind.getSpeedByMph()} ${getString(R.string.mph)}, ${nightWind.getDirectionName()}")
             }
             2 -> {
                 notificationViewBig.setTextViewText(R.id.tv_weather_day_wind,
-                        "${getString(R.string.st_wind)}: ${dayWind.speedByMs} ${getString(R.string.ms)}, ${dayWind.directionName}")
+                        "${getString(R.string.st_wind)}: ${dayWind.getSpeedByMs()} ${getString(R.string.ms)}, ${dayWind.getDirectionName()}")
                 notificationViewBig.setTextViewText(R.id.tv_weather_night_wind,
-                        "${getString(R.string.st_wind)}: ${nightWind.speedByMs} ${getString(R.string.ms)}, ${nightWind.directionName}")
+                        "${getString(R.string.st_wind)}: ${nightWind.getSpeedByMs()} ${getString(R.string.ms)}, ${nightWind.getDirectionName()}")
             }
             3 -> {
                 notificationViewBig.setTextViewText(R.id.tv_weather_day_wind,
-                        "${getString(R.string.st_wind)}: ${dayWind.speedByKt} ${getString(R.string.kt)}, ${dayWind.directionName}")
+                        "${getString(R.string.st_wind)}: ${dayWind.getSpeedByKt()} ${getString(R.string.kt)}, ${dayWind.getDirectionName()}")
                 notificationViewBig.setTextViewText(R.id.tv_weather_night_wind,
-                        "${getString(R.string.st_wind)}: ${nightWind.speedByKt} ${getString(R.string.kt)}, ${nightWind.directionName}")
+                        "${getString(R.string.st_wind)}: ${nightWind.getSpeedByKt()} ${getString(R.string.kt)}, ${nightWind.getDirectionName()}")
             }
             4 -> {
                 notificationViewBig.setTextViewText(R.id.tv_weather_day_wind, "${getString(R.string.st_wind)}: ${
-                    WeatherUtils.getWindLevel(dayWind.speedByMs)
-                } ${getString(R.string.st_beaufort)}, ${dayWind.directionName}")
+                    WeatherUtils.getWindLevel(dayWind.getSpeedByMs())
+                } ${getString(R.string.st_beaufort)}, ${dayWind.getDirectionName()}")
 
                 notificationViewBig.setTextViewText(R.id.tv_weather_night_wind, "${getString(R.string.st_wind)}: ${
-                    WeatherUtils.getWindLevel(nightWind.speedByMs)
-                } ${getString(R.string.st_beaufort)}, ${nightWind.directionName}")
+                    WeatherUtils.getWindLevel(nightWind.getSpeedByMs())
+                } ${getString(R.string.st_beaufort)}, ${nightWind.getDirectionName()}")
             }
         }
 
         if (tempUnitType == 0) {
-            notificationViewBig.setTextViewText(R.id.tv_temp_max, "↑${todayForecastBean.tempMaxC}°")
-            notificationViewBig.setTextViewText(R.id.tv_temp_min, "↓${todayForecastBean.tempMinC}°")
+            notificationViewBig.setTextViewText(R.id.tv_temp_max, "↑${todayForecastBean.getTempMaxC()}°")
+            notificationViewBig.setTextViewText(R.id.tv_temp_min, "↓${todayForecastBean.getTempMinC()}°")
         } else {
-            notificationViewBig.setTextViewText(R.id.tv_temp_max, "↑${todayForecastBean.tempMaxF}°")
-            notificationViewBig.setTextViewText(R.id.tv_temp_min, "↓${todayForecastBean.tempMinF}°")
+            notificationViewBig.setTextViewText(R.id.tv_temp_max, "↑${todayForecastBean.getTempMaxF()}°")
+            notificationViewBig.setTextViewText(R.id.tv_temp_min, "↓${todayForecastBean.getTempMinF()}°")
         }
 
         val builder = NotificationCompat.Builder(applicationContext, NOTIFICATION_CHANNEL_ID)
@@ -304,19 +304,19 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
         // From Android 12 the collapsed notification uses the standard title and text instead of
         // the custom view. The big custom view is set on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            val temp = if (AppSettings.getTempUnitType() == 0) {
-                val tempMinC = todayForecastBean.tempMinC
-                val tempMaxC = todayForecastBean.tempMaxC
+            val temp = if (AppSettings.tempUnitType == 0) {
+                val tempMinC = todayForecastBean.getTempMinC()
+                val tempMaxC = todayForecastBean.getTempMaxC()
                 // For example, min 3 and max 11 give "3°~11°", which starts the title "3°~11°,
                 // <desc> · <date>".
                 String.format(Locale.getDefault(), "%d°~%d°", tempMinC, tempMaxC)
             } else {
-                val tempMinF = todayForecastBean.tempMinF
-                val tempMaxF = todayForecastBean.tempMaxF
+                val tempMinF = todayForecastBean.getTempMinF()
+                val tempMaxF = todayForecastBean.getTempMaxF()
                 String.format(Locale.getDefault(), "%d°~%d°", tempMinF, tempMaxF)
             }
             val description = todayForecastBean.dayDesc
-            val week = TimeUtils.getFormatDate(todayForecastBean.epochDateMillis,
+            val week = TimeUtils.getFormatDate(todayForecastBean.getEpochDateMillis(),
                     locationModel.timeZone?.timeZone)
             val title = String.format(Locale.getDefault(), "%s, %s · %s", temp, description, week)
             val subTitle = "${locationModel.locationName}, ${locationModel.countryName}"
@@ -333,7 +333,7 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras on each post.
         val notifyPendingIntent = PendingIntent.getActivity(applicationContext, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT.getIntentPendingFlagCompat())
+                getIntentPendingFlagCompat(PendingIntent.FLAG_UPDATE_CURRENT))
 
         // set priority
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)

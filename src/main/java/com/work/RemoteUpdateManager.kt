@@ -314,7 +314,7 @@ object RemoteUpdateManager {
         // are started.
         if(conditionModel?.data != null && dailyForecastModel?.data != null
             && locationModel != null && houlyModels?.data != null)
-            updateWidgets(context, conditionModel.data!!, dailyForecastModel.data!!, houlyModels.data!!, locationModel)
+            updateWidgets(context, conditionModel.data!!, dailyForecastModel.data!!, houlyModels.data!!.filterNotNull(), locationModel)
 
         //全部组件刷新
         wigetMaps(WeatherApp.instance).forEach {
@@ -343,7 +343,7 @@ object RemoteUpdateManager {
         CoHourlyDailyWidget54.redrawWidgets(context, conditionModel, houlyModels, dailyForecastModel, locationModels)
         WeatherRoundWidget22.redrawWidgets(context, conditionModel, dailyForecastModel, locationModels)
         WeatherRoundWidget32.redrawWidgets(context, conditionModel, dailyForecastModel, locationModels)
-        WeatherRoundWidget52.redrawWidgets(context, conditionModel, houlyModels, dailyForecastModel, locationModels)
+        WeatherRoundWidget52.redrawWidgets(context, conditionModel, houlyModels.toMutableList(), dailyForecastModel, locationModels)
         WeatherRoundWidget54.redrawWidgets(context, conditionModel, houlyModels, dailyForecastModel, locationModels)
     }
 

@@ -108,7 +108,7 @@ public class RemoteUpdateWorker @AssistedInject constructor(
         updateRequestState(useLocationKey, true)
         val observable = when (useLocationKey) {
             "-1" -> {
-                RxLocate.uiNewLocation(applicationContext, autoSwitchApp = false)
+                RxLocate.uiNewLocation(applicationContext, netRequest = false)
                     .observeOn(Schedulers.io())
                     .flatMap { location ->
                         apiRepository.requestLocationInfoByGeo(

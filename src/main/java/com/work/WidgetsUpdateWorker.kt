@@ -106,10 +106,10 @@ class WidgetsUpdateWorker @AssistedInject constructor(
         // empty stream so the saved key can stand in.
         RxLocate.uiNewLocation(applicationContext, 0, false).observeOn(Schedulers.io()).flatMap { location: Location ->
             apiRepository.requestLocationInfoByGeo(location.latitude.toFloat(), location.longitude.toFloat(), true)
-              .doOnNext { locationBean -> AppSettings.setLastLocalKey(locationBean.key) }
+              .doOnNext { locationBean -> AppSettings.lastLocalKey = locationBean.key }
         }.onErrorResumeNext(Observable.empty()).let { geoSource ->
           // Fall back to the last known location key when no fresh location is available
-          val lastLocalKey = AppSettings.getLastLocalKey()
+          val lastLocalKey = AppSettings.lastLocalKey
           // With no saved key, a failed lookup leaves the stream empty, and the Single ends as
           // failure.
           if (lastLocalKey.isNullOrEmpty()) geoSource
@@ -134,7 +134,7 @@ class WidgetsUpdateWorker @AssistedInject constructor(
         .doOnTerminate {
           // Once the network stream ends, the cache subscription from the ALL branch is disposed,
           // so a late cache emission cannot redraw over fresh data.
-          notNullDispose(cacheDisposable)
+          cacheDisposable.notNullDispose()
         }
         .doOnError { }
         .doOnNext { dataSets ->
@@ -160,7 +160,7 @@ class WidgetsUpdateWorker @AssistedInject constructor(
     // Followed-location widgets read the last saved location key, then the notification key. If
     // both are null there is no cache, and callers treat that as failure.
     return (if (KEY_WIDGET_LOCATION == "-1") {
-      AppSettings.getLastLocalKey() ?: AppSettings.getNotificationKey()
+      AppSettings.lastLocalKey ?: AppSettings.notificationKey
     } else {
       KEY_WIDGET_LOCATION
     })?.let { key ->
@@ -207,7 +207,7 @@ class WidgetsUpdateWorker @AssistedInject constructor(
               CoHourlyDailyWidget54.redrawWidgetById(applicationContext, current, hourly, daily, locationBean, id)
               WeatherRoundWidget22.redrawWidgetById(applicationContext, current, daily, locationBean, id)
               WeatherRoundWidget32.redrawWidgetById(applicationContext, current, daily, locationBean, id)
-              WeatherRoundWidget52.redrawWidgetById(applicationContext, current, hourly, daily, locationBean, id)
+              WeatherRoundWidget52.redrawWidgetById(applicationContext, current, hourly.toMutableList(), daily, locationBean, id)
               WeatherRoundWidget54.redrawWidgetById(applicationContext, current, hourly, daily, locationBean, id)
             }
           }

@@ -198,7 +198,7 @@ class CalendarWeatherWidget : AppWidgetProvider() {
                 // is zero-based, hence the +1. The same Calendar and Date are reused for every
                 // item.
                 val data = daily?.firstOrNull {
-                    date1.time = it.epochDateMillis
+                    date1.time = it.getEpochDateMillis()
                     calendar1.time = date1
                     calendarDay.date.year == calendar1.get(Calendar.YEAR) && calendarDay.date.month.value == calendar1.get(Calendar.MONTH) + 1 && calendarDay.day == calendar1[Calendar.DAY_OF_MONTH]
                 }
@@ -225,13 +225,13 @@ class CalendarWeatherWidget : AppWidgetProvider() {
                     textView.setText(R.id.tv_div, "|")
                     // 0 selects the Celsius fields; any other value selects Fahrenheit.
                     if (AppSettings.tempUnitType == 0) {
-                        textView.setText(R.id.tv_temp_max, "${data.tempMaxC}°")
-                        textView.setText(R.id.tv_temp_min, "${data.tempMinC}°")
+                        textView.setText(R.id.tv_temp_max, "${data.getTempMaxC()}°")
+                        textView.setText(R.id.tv_temp_min, "${data.getTempMinC()}°")
                     } else {
-                        textView.setText(R.id.tv_temp_max, "${data.tempMaxF}°")
-                        textView.setText(R.id.tv_temp_min, "${data.tempMinF}°")
+                        textView.setText(R.id.tv_temp_max, "${data.getTempMaxF()}°")
+                        textView.setText(R.id.tv_temp_min, "${data.getTempMinF()}°")
                     }
-                    val weatherRes = WeatherUtils.getSettingdWeatherIcon(data.dayIcon, isDay = true)
+                    val weatherRes = WeatherUtils.getSettingdWeatherIcon(data.dayIcon, isDayLight = true)
                     textView.setImageViewResource(R.id.img_icon, weatherRes)
                     textView.setTextColor(R.id.tv_div, textColor)
                     textView.setTextColor(R.id.tv_temp_max, textColor)
@@ -305,7 +305,7 @@ class CalendarWeatherWidget : AppWidgetProvider() {
 
             val forecast = when {
                 // Vip users get at most the first 30 forecast days; others get the whole list.
-                Vip.isVip -> dailyForecast?.dailyForecasts?.let { it.subList(0, it.size.coerceAtMost(30)) }
+                Vip.isVip() -> dailyForecast?.dailyForecasts?.let { it.subList(0, it.size.coerceAtMost(30)) }
                 else -> dailyForecast?.dailyForecasts
             }
 
@@ -387,7 +387,7 @@ class CalendarWeatherWidget : AppWidgetProvider() {
             }
         }
 
-        private fun DayOfWeek.getWeekStr() = this.getDisplayName(TextStyle.SHORT, Locale.getDefault()).toUpperCase(Locale.getDefault())
+        private fun DayOfWeek.getWeekStr() = this.getDisplayName(TextStyle.SHORT, Locale.getDefault()).uppercase(Locale.getDefault())
 
         fun daysOfWeekFromLocale(): Array<DayOfWeek> {
             val firstDayOfWeek: DayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek

@@ -44,7 +44,7 @@ class CoAsWidget : AppWidgetProvider() {
                     // The spinner is swapped back to the refresh button after a fixed 2000 ms,
                     // whether or not the weather update has finished by then.
                     updateRefreshState(context, appWidgetId)
-                    {
+                    Runnable {
                             updateRefreshCompletedState(context, appWidgetId)
                     }.delayRun(2000)
 
@@ -188,7 +188,7 @@ class CoAsWidget : AppWidgetProvider() {
                 remoteViews.setString(R.id.tc_widget_hour, "setTimeZone", "$it")
                 remoteViews.setString(R.id.tc_date, "setTimeZone", "$it")
                 calendar.timeZone =
-                    locationModel.timeZone?.getTimeZone() ?: TimeZone.getDefault()
+                    locationModel.timeZone?.timeZone ?: TimeZone.getDefault()
             }
             // AM_PM is 0 before noon, so time_up shows in the morning and time_down in the
             // afternoon.
@@ -204,7 +204,7 @@ class CoAsWidget : AppWidgetProvider() {
             // The same pattern is set for both modes, so the date does not depend on the system
             // 24-hour setting. Type 0 puts the day first: 5 March, a Wednesday, shows "05/03
             // Wed" in an English locale.
-            if (AppSettings.getDateFormatType() == 0) {
+            if (AppSettings.dateFormatType == 0) {
                 remoteViews.setCharSequence(R.id.tc_date, "setFormat12Hour", "dd/MM   EE")
                 remoteViews.setCharSequence(R.id.tc_date, "setFormat24Hour", "dd/MM   EE")
             } else {
@@ -237,18 +237,18 @@ class CoAsWidget : AppWidgetProvider() {
             // layout's default text.
             if (dailyDataResouce.dailyForecasts.isNotEmpty()) {
                 val dailyData = dailyDataResouce.dailyForecasts[0]
-                if (AppSettings.getTempUnitType() == 0) {
+                if (AppSettings.tempUnitType == 0) {
                     // Unit type 0 reads the Celsius fields. A minimum of 12 and a maximum of 21
                     // gives "12°/21 °".
                     val minMax = String.format(
-                        Locale.getDefault(), "%d°/%d °", dailyData.tempMinC,
-                        dailyData.tempMaxC
+                        Locale.getDefault(), "%d°/%d °", dailyData.getTempMinC(),
+                        dailyData.getTempMaxC()
                     )
                     remoteViews.setTextViewText(R.id.tv_max_min, minMax)
                 } else {
                     val minMax = String.format(
                         Locale.getDefault(),
-                        "%d°/%d °", dailyData.tempMinF, dailyData.tempMaxF
+                        "%d°/%d °", dailyData.getTempMinF(), dailyData.getTempMaxF()
                     )
                     remoteViews.setTextViewText(R.id.tv_max_min, minMax)
                 }
@@ -258,16 +258,16 @@ class CoAsWidget : AppWidgetProvider() {
                 WeatherUtils.getSettingdWeatherIcon(current.iconId, current.isDayTime)
             )
             remoteViews.setTextViewText(R.id.tv_des, current.weatherDesc)
-            if (AppSettings.getTempUnitType() == 0) {
+            if (AppSettings.tempUnitType == 0) {
                 // roundToInt rounds halves up, so 21.5 shows as "22°".
                 remoteViews.setTextViewText(
                     R.id.tv_temp,
-                    "${current.getTempC().roundToInt()}°"
+                    "${current.tempC.roundToInt()}°"
                 )
             } else {
                 remoteViews.setTextViewText(
                     R.id.tv_temp,
-                    "${current.getTempF().roundToInt()}°"
+                    "${current.tempF.roundToInt()}°"
                 )
             }
             val mainPendingIntent =

@@ -153,11 +153,11 @@ class CoChartHourlyWidget: AppWidgetProvider() {
                        dailyDataResouce: DailyForecastBean,
                        locationModel: LocationBean) {
             // 0:sontigrade, 1:farenheit
-            val mTempUnief = AppSettings.getTempUnitType()
+            val mTempUnief = AppSettings.tempUnitType
             val rv = RemoteViews(context.packageName, R.layout.widget_hourly_chart)
 
             // Hide refresh button
-            if (AppSettings.isHideWidgetRefresh()) {
+            if (AppSettings.isHideWidgetRefresh) {
                 rv.setViewVisibility(R.id.ly_progress, View.GONE)
             } else {
                 rv.setViewVisibility(R.id.ly_progress, View.VISIBLE)
@@ -169,12 +169,12 @@ class CoChartHourlyWidget: AppWidgetProvider() {
             val lowTemp: Int
             if (mTempUnief == 0) { // sontigrade
                 curTemp = current.tempC.roundToInt()
-                highTemp = todayDailyForcast.tempMaxC
-                lowTemp = todayDailyForcast.tempMinC
+                highTemp = todayDailyForcast.getTempMaxC()
+                lowTemp = todayDailyForcast.getTempMinC()
             } else { // fahrenhheit
                 curTemp = current.tempF.roundToInt()
-                highTemp = todayDailyForcast.tempMaxF
-                lowTemp = todayDailyForcast.tempMinF
+                highTemp = todayDailyForcast.getTempMaxF()
+                lowTemp = todayDailyForcast.getTempMinF()
             }
             rv.setTextViewText(R.id.tv_temp, String.format(Locale.getDefault(), "%d°", curTemp)) // Current temp
             rv.setTextViewText(R.id.tv_max_min_temp, String.format(Locale.getDefault(), "%d°/%d°", highTemp, lowTemp)) // High / Low temp

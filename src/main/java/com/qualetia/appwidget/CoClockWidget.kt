@@ -39,9 +39,9 @@ class CoClockWidget : AppWidgetProvider() {
                     updateRefreshState(context, appWidgetId)
                     // The spinner is reverted after a fixed 2000 ms, whether or not the weather
                     // task has finished by then.
-                    delayRun(2000) {
+                    Runnable {
                         updateRefreshCompletedState(context, appWidgetId)
-                    }
+                    }.delayRun(2000)
                     RemoteUpdateManager.startWeatherUpdateTask(false)
                 }
             }
@@ -186,7 +186,7 @@ class CoClockWidget : AppWidgetProvider() {
 
             // "hh" gives 01–12, and "kk" gives 01–24, so midnight shows 24. In 24-hour mode the
             // AM/PM view gets an empty pattern.
-            if (TimeUtils.isTimeFormat12) {
+            if (TimeUtils.isTimeFormat12()) {
                 rv.setCharSequence(R.id.tv_hour, "setFormat12Hour", "hh")
                 rv.setCharSequence(R.id.tv_hour, "setFormat24Hour", "hh")
                 rv.setCharSequence(R.id.tc_time_ap, "setFormat12Hour", "aa")
@@ -202,7 +202,7 @@ class CoClockWidget : AppWidgetProvider() {
                 PendingIntent.getActivity(
                     context,
                     0,
-                    IntentUtils.alaramsIntent,
+                    IntentUtils.getAlaramsIntent(),
                     getIntentPendingFlagCompat(PendingIntent.FLAG_UPDATE_CURRENT)
                 )
             )
@@ -213,14 +213,14 @@ class CoClockWidget : AppWidgetProvider() {
                 if (AppSettings.tempUnitType == 0) {
                     // Minimum comes first: tempMinC 12 and tempMaxC 20 give "12° / 20°".
                     val maxText = String.format(
-                        Locale.getDefault(), "%d° / %d°", dailyForecastBean!!.tempMinC,
-                        dailyForecastBean.tempMaxC
+                        Locale.getDefault(), "%d° / %d°", dailyForecastBean!!.getTempMinC(),
+                        dailyForecastBean.getTempMaxC()
                     )
                     rv.setTextViewText(R.id.tv_temp_max_min, maxText)
                 } else {
                     val minText = String.format(
-                        Locale.getDefault(), "%d° / %d °", dailyForecastBean!!.tempMinF,
-                        dailyForecastBean.tempMaxF
+                        Locale.getDefault(), "%d° / %d °", dailyForecastBean!!.getTempMinF(),
+                        dailyForecastBean.getTempMaxF()
                     )
                     rv.setTextViewText(R.id.tv_temp_max_min, minText)
                 }

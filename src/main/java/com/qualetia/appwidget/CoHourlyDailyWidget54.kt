@@ -40,7 +40,7 @@ class CoHourlyDailyWidget54 : AppWidgetProvider() {
                     updateRefreshState(context, widgetId)
                     // The spinner is reverted after a fixed 2 seconds, whether or not the update
                     // task has finished.
-                    delayRun({ updateRefreshCompletedState(context, widgetId) }, 2000L)
+                    Runnable { updateRefreshCompletedState(context, widgetId) }.delayRun(2000L)
                     RemoteUpdateManager.startWeatherUpdateTask(false)
                 }
             }
@@ -173,27 +173,27 @@ class CoHourlyDailyWidget54 : AppWidgetProvider() {
             // daily entry, today, is required.
             val todayDaily = dailyDataResouce.dailyForecasts.first()
             val todayMaxTmp = if (tempUnitType == 0) {
-                todayDaily.tempMaxC
+                todayDaily.getTempMaxC()
             } else {
-                todayDaily.tempMaxF
+                todayDaily.getTempMaxF()
             }
             val todayMinTmp = if (tempUnitType == 0) {
-                todayDaily.tempMinC
+                todayDaily.getTempMinC()
             } else {
-                todayDaily.tempMinF
+                todayDaily.getTempMinF()
             }
             // %d needs integral arguments, so these max/min values must not be floating point, or
             // String.format throws.
             views.setTextViewText(R.id.tv_max_min_temp, String.format(Locale.getDefault(), "%d°/%d°", todayMaxTmp, todayMinTmp))
 
-            views.setTextViewText(R.id.tv_location, locationModel.getLocationName())
+            views.setTextViewText(R.id.tv_location, locationModel.locationName)
             views.setTextViewText(R.id.tv_weather_text, current.weatherDesc)
 
             views.setImageViewResource(R.id.img_widget_icon, WeatherUtils.getSettingdWeatherIcon(current.iconId, current.isDayTime))
 
             // The stored fraction is scaled to 0..255 and truncated. For example, 0.5 gives 127,
             // and 0.04 gives 10, which falls in the hidden branch below.
-            val bgAlpha = (WidgetConfigs.getHourlyDailyConfig().getBackgroundAlpha(appWidgetId) * 255).toInt()
+            val bgAlpha = (WidgetConfigs.hourlyDailyConfig.getBackgroundAlpha(appWidgetId) * 255).toInt()
             val bgRes = WeatherUtils.getLandscapeImageBig(current.iconId, current.isDayTime)
             views.setImageViewResource(R.id.img_bg,bgRes.first)
             views.setInt(R.id.root_bg, "setBackgroundColor", ContextCompat.getColor(context, bgRes.second))
@@ -218,17 +218,17 @@ class CoHourlyDailyWidget54 : AppWidgetProvider() {
             // other value, including 3, falls through to knots.
             val windStr = when (AppSettings.windUnitType) {
                 0 -> {
-                    String.format("%s %s", windInfo.speedByKmh, context.getString(R.string.kmh))
+                    String.format("%s %s", windInfo.getSpeedByKmh(), context.getString(R.string.kmh))
                 }
                 1 -> {
-                    String.format("%s %s", windInfo.speedByMph, context.getString(R.string.mph))
+                    String.format("%s %s", windInfo.getSpeedByMph(), context.getString(R.string.mph))
                 }
                 2 -> {
-                    String.format("%s %s", windInfo.speedByMs, context.getString(R.string.ms))
+                    String.format("%s %s", windInfo.getSpeedByMs(), context.getString(R.string.ms))
                 }
-                4->{String.format("%s %s",WeatherUtils.getWindLevel(windInfo.speedByMs),context.getString(R.string.st_beaufort))}
+                4->{String.format("%s %s",WeatherUtils.getWindLevel(windInfo.getSpeedByMs()),context.getString(R.string.st_beaufort))}
                 else -> {
-                    String.format("%s %s", windInfo.speedByKt, context.getString(R.string.kt))
+                    String.format("%s %s", windInfo.getSpeedByKt(), context.getString(R.string.kt))
                 }
             }
             views.setTextViewText(R.id.tv_wind, windStr)
@@ -283,11 +283,11 @@ class CoHourlyDailyWidget54 : AppWidgetProvider() {
                 val itemView = RemoteViews(context.packageName, R.layout.widget_item_chart_hourly)
 
                 if (tempUnitType == 1) {
-                    itemView.setTextViewText(R.id.tv_week_temp, String.format(Locale.getDefault(), "%d°/%d°", dailyItem.tempMaxF, dailyItem.tempMinF))
+                    itemView.setTextViewText(R.id.tv_week_temp, String.format(Locale.getDefault(), "%d°/%d°", dailyItem.getTempMaxF(), dailyItem.getTempMinF()))
                 } else {
-                    itemView.setTextViewText(R.id.tv_week_temp, String.format(Locale.getDefault(), "%d°/%d°", dailyItem.tempMaxC, dailyItem.tempMinC))
+                    itemView.setTextViewText(R.id.tv_week_temp, String.format(Locale.getDefault(), "%d°/%d°", dailyItem.getTempMaxC(), dailyItem.getTempMinC()))
                 }
-                itemView.setTextViewText(R.id.tv_week_day, TimeUtils.dateFormateToWeek(dailyItem.epochDateMillis, locationModel.timeZone?.timeZone))
+                itemView.setTextViewText(R.id.tv_week_day, TimeUtils.dateFormateToWeek(dailyItem.getEpochDateMillis(), locationModel.timeZone?.timeZone))
                 itemView.setImageViewResource(R.id.img_weekly_icon, WeatherUtils.getSettingdWeatherIcon(dailyItem.dayIcon, true))
                 itemView.setTextViewText(R.id.tv_precip,"${dailyItem.precipitationProbability}%")
                 views.addView(R.id.widget_daily_list,itemView)

@@ -232,18 +232,18 @@ class CoNormalWeatherWidget42 : AppWidgetProvider() {
                 if (AppSettings.tempUnitType == 0) {
                     views.setTextViewText(
                         R.id.tv_temp_max_min,
-                        String.format(Locale.getDefault(), "%d° / %d °", model.tempMinC, model.tempMaxC)
+                        String.format(Locale.getDefault(), "%d° / %d °", model.getTempMinC(), model.getTempMaxC())
                     )
                 } else {
                     views.setTextViewText(
                         R.id.tv_temp_max_min,
-                        String.format(Locale.getDefault(), "%d° / %d °", model.tempMinF, model.tempMaxF)
+                        String.format(Locale.getDefault(), "%d° / %d °", model.getTempMinF(), model.getTempMaxF())
                     )
                 }
             }
             views.setImageViewResource(R.id.img_icon, WeatherUtils.getSettingdWeatherIcon(current.iconId, current.isDayTime))
             // The stored fraction is scaled to 0..255 and truncated, e.g. 0.5 gives 127.
-            var bgAlpha: Int = (WidgetConfigs.getNormalConfig().getBackgroundAlpha(appWidgetId) * 255).toInt()
+            var bgAlpha: Int = (WidgetConfigs.normalConfig.getBackgroundAlpha(appWidgetId) * 255).toInt()
             views.setImageViewResource(
                 R.id.img_bg,
                 WeatherUtils.getWidgetWeatherBackggound(current.iconId, current.isDayTime)

@@ -144,7 +144,7 @@ class CoWTransDailyWidget : AppWidgetProvider() {
             views.setString(R.id.widget_week_touming, "setTimeZone", locationModel.timeZone!!.name)
             // Both the 12-hour and 24-hour formats get the same pattern, so the device clock
             // setting does not change what TextClock shows. Type 0 puts the day first.
-            if(AppSettings.getDateFormatType()==0){
+            if(AppSettings.dateFormatType==0){
                 views.setCharSequence(R.id.widget_week_touming,"setFormat12Hour", "dd/MM   EE")
                 views.setCharSequence(R.id.widget_week_touming,"setFormat24Hour", "dd/MM   EE")
             }else{
@@ -153,7 +153,7 @@ class CoWTransDailyWidget : AppWidgetProvider() {
             }
             // Both patterns are set to one value, so the app setting alone picks a 12-hour or
             // 24-hour clock.
-            if(TimeUtils.isTimeFormat12){
+            if(TimeUtils.isTimeFormat12()){
                 views.setCharSequence(R.id.widget_clock,"setFormat12Hour", "hh:mm")
                 views.setCharSequence(R.id.widget_clock,"setFormat24Hour", "hh:mm")
             }else{
@@ -171,25 +171,25 @@ class CoWTransDailyWidget : AppWidgetProvider() {
                         if (dayIndex == 0) {
                             // 首日预报不添加子视图
                             views.setTextViewText(R.id.tv_temp_max_min_touming,
-                                        if (AppSettings.getTempUnitType()==0)
-                                            String.format(Locale.getDefault(),"%d° ~ %d °",item.tempMinC,item.tempMaxC)
+                                        if (AppSettings.tempUnitType==0)
+                                            String.format(Locale.getDefault(),"%d° ~ %d °",item.getTempMinC(),item.getTempMaxC())
                                         else
-                                            String.format(Locale.getDefault(),"%d° ~ %d °",item.tempMinF,item.tempMaxF)
+                                            String.format(Locale.getDefault(),"%d° ~ %d °",item.getTempMinF(),item.getTempMaxF())
                             )
                         } else {
                             // 添加子视图 不是首日预报才添加子视图
                             val viewItem = RemoteViews(context.packageName,R.layout.widget_item_daily_transparent)
                             // The weekday is computed in the location's time zone, falling back to
                             // the device zone, so it matches the place shown.
-                            viewItem.setTextViewText(R.id.tv_week_day_touming, TimeUtils.dateFormateToWeek(item.epochDateMillis,currentTimeZone))
+                            viewItem.setTextViewText(R.id.tv_week_day_touming, TimeUtils.dateFormateToWeek(item.getEpochDateMillis(),currentTimeZone))
                             viewItem.setTextViewText(
                                 R.id.tv_item_temp_touming,
-                                if(AppSettings.getTempUnitType()==0) {
+                                if(AppSettings.tempUnitType==0) {
                                     // Rows use Locale.ENGLISH so the digits stay ASCII, while the
                                     // header range above follows the default locale.
-                                    String.format(Locale.ENGLISH, "%d°/%d°", item.tempMinC, item.tempMaxC)
+                                    String.format(Locale.ENGLISH, "%d°/%d°", item.getTempMinC(), item.getTempMaxC())
                                 }else{
-                                    String.format(Locale.ENGLISH, "%d°/%d°", item.tempMinF, item.tempMaxF)
+                                    String.format(Locale.ENGLISH, "%d°/%d°", item.getTempMinF(), item.getTempMaxF())
                                 }
                             )
                             // Forecast rows always use the daytime icon.
@@ -202,7 +202,7 @@ class CoWTransDailyWidget : AppWidgetProvider() {
             }
             views.setTextViewText(R.id.tv_weather_desc_touming, current.weatherDesc)
             // Temperatures are rounded to whole degrees, for example 21.5 shows as 22°.
-            views.setTextViewText(R.id.tv_temp_value_touming,if(AppSettings.getTempUnitType()==0) "${current.tempC.roundToInt()}°" else "${current.tempF.roundToInt()}°")
+            views.setTextViewText(R.id.tv_temp_value_touming,if(AppSettings.tempUnitType==0) "${current.tempC.roundToInt()}°" else "${current.tempF.roundToInt()}°")
             views.setImageViewResource(R.id.img_weather_icon_touming,
                         WeatherUtils.getSettingdWeatherIcon(current.iconId,current.isDayTime))
             views.setOnClickPendingIntent(R.id.ly_content, HomeActivity.getPendingIntent(context,"ACTION_WIDGET"))

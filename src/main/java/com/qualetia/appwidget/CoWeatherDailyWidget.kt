@@ -105,7 +105,7 @@ class CoWeatherDailyWidget : AppWidgetProvider() {
                     Intent(context, CoWeatherDailyWidget::class.java)
                             .setAction(ACTION_WIDGET_REFRESH)
                             .putExtra("appWidgetId", widgetId),
-                    PendingIntent.FLAG_UPDATE_CURRENT.getIntentPendingFlagCompat()
+                    getIntentPendingFlagCompat(PendingIntent.FLAG_UPDATE_CURRENT)
             )
             with(remoteViews) {
                 setOnClickPendingIntent(R.id.btn_refresh, pendingIntent)
@@ -163,7 +163,7 @@ class CoWeatherDailyWidget : AppWidgetProvider() {
                        locationModel: LocationBean) {
             val remoteView = RemoteViews(context.packageName, R.layout.widge_daily)
             // ly_progress holds the refresh controls, and a settings switch can hide it.
-            remoteView.setViewVisibility(R.id.ly_progress, if (AppSettings.isHideWidgetRefresh()) View.GONE else View.VISIBLE)
+            remoteView.setViewVisibility(R.id.ly_progress, if (AppSettings.isHideWidgetRefresh) View.GONE else View.VISIBLE)
 
             val timeZone = locationModel.timeZone?.timeZone
             val timeZoneBean = locationModel.timeZone
@@ -178,7 +178,7 @@ class CoWeatherDailyWidget : AppWidgetProvider() {
             val dateFormat = timeZone ?: TimeZone.getDefault()
             // Type 0 shows the day first. The same pattern is set for 12- and 24-hour modes, so
             // the device clock mode does not change the date.
-            if (AppSettings.getDateFormatType() == 0) {
+            if (AppSettings.dateFormatType == 0) {
                 remoteView.setCharSequence(R.id.widget_date, "setFormat12Hour",
                         String.format("dd/MM   EE"))
                 remoteView.setCharSequence(R.id.widget_date, "setFormat24Hour",
@@ -202,32 +202,32 @@ class CoWeatherDailyWidget : AppWidgetProvider() {
                     for (index in 0 until dailyCount) {
                         dailyWeatherItem = dailyDataResouce.dailyForecasts[index]
                         if (index == 0) {
-                            if (AppSettings.getTempUnitType() == 0) {
+                            if (AppSettings.tempUnitType == 0) {
                                 // Minimum comes first, e.g. 12° ~ 20 °. This header uses the
                                 // default locale, while the rows use Locale.ENGLISH.
                                 val tempMax = String.format(Locale.getDefault(), "%d° ~ %d °",
-                                        dailyWeatherItem.tempMinC, dailyWeatherItem.tempMaxC)
+                                        dailyWeatherItem.getTempMinC(), dailyWeatherItem.getTempMaxC())
                                 remoteView.setTextViewText(R.id.tv_temp_max_min,
                                         tempMax)
                             } else {
                                 val tempMax = String.format(Locale.getDefault(), "%d° ~ %d °",
-                                        dailyWeatherItem.tempMinF, dailyWeatherItem.tempMaxF)
+                                        dailyWeatherItem.getTempMinF(), dailyWeatherItem.getTempMaxF())
                                 remoteView.setTextViewText(R.id.tv_temp_max_min,
                                         tempMax)
                             }
                         } else {
                             val remoteView1 = RemoteViews(context.packageName, R.layout.widget_item_daily)
 
-                            val weekTxt: String = TimeUtils.dateFormateToWeek(dailyWeatherItem.epochDateMillis, dateFormat)
+                            val weekTxt: String = TimeUtils.dateFormateToWeek(dailyWeatherItem.getEpochDateMillis(), dateFormat)
                             remoteView1.setTextViewText(R.id.tv_week_day, weekTxt)
 
-                            if (AppSettings.getTempUnitType() == 0) {
+                            if (AppSettings.tempUnitType == 0) {
                                 val tempRange = String.format(Locale.ENGLISH, "%d°/%d°",
-                                        dailyWeatherItem.tempMinC, dailyWeatherItem.tempMaxC)
+                                        dailyWeatherItem.getTempMinC(), dailyWeatherItem.getTempMaxC())
                                 remoteView1.setTextViewText(R.id.tv_item_temp, tempRange)
                             } else {
                                 val tempRange = String.format(Locale.ENGLISH, "%d°/%d°",
-                                        dailyWeatherItem.tempMinF, dailyWeatherItem.tempMaxF)
+                                        dailyWeatherItem.getTempMinF(), dailyWeatherItem.getTempMaxF())
                                 remoteView1.setTextViewText(R.id.tv_item_temp, tempRange)
                             }
                             remoteView1.setImageViewResource(R.id.img_weather_item_icon,
@@ -242,7 +242,7 @@ class CoWeatherDailyWidget : AppWidgetProvider() {
 
             remoteView.setTextViewText(R.id.tv_weather_desc, current.weatherDesc)
 
-            if (AppSettings.getTempUnitType() == 0) {
+            if (AppSettings.tempUnitType == 0) {
                 remoteView.setTextViewText(R.id.tv_temp_value, "${current.tempC.roundToInt()}°")
             } else {
                 remoteView.setTextViewText(R.id.tv_temp_value, "${current.tempF.roundToInt()}°")
@@ -253,7 +253,7 @@ class CoWeatherDailyWidget : AppWidgetProvider() {
 
             // The configured alpha fraction is scaled to 0–255, e.g. 0.5 → 127. A value of 10 or
             // below (about 4%) hides the background and shadow entirely.
-            val bgAlpha = (WidgetConfigs.getDailyConfig().getBackgroundAlpha(appWidgetId) * 255).toInt()
+            val bgAlpha = (WidgetConfigs.dailyConfig.getBackgroundAlpha(appWidgetId) * 255).toInt()
             remoteView.setImageViewResource(R.id.img_weather_bg,
                     WeatherUtils.getWidgetWeatherBackggound(current.iconId, current.isDayTime))
             if (bgAlpha <= 10) {

@@ -169,15 +169,15 @@ class CoWeatherWidget21 : AppWidgetProvider() {
                 if (AppSettings.tempUnitType == 0) {
                     val temp = String.format(
                         Locale.getDefault(), "%d° ~ %d °",
-                        dailyModel.tempMinC,
-                        dailyModel.tempMaxC
+                        dailyModel.getTempMinC(),
+                        dailyModel.getTempMaxC()
                     )
                     views.setTextViewText(R.id.tv_temp_max_min, temp)
                 } else {
                     val temp = String.format(
                         Locale.getDefault(), "%d° ~ %d °",
-                        dailyModel.tempMinF,
-                        dailyModel.tempMaxF
+                        dailyModel.getTempMinF(),
+                        dailyModel.getTempMaxF()
                     )
                     views.setTextViewText(R.id.tv_temp_max_min, temp)
                 }
@@ -194,13 +194,13 @@ class CoWeatherWidget21 : AppWidgetProvider() {
                 views.setTextViewText(R.id.tv_temp, "${current.tempC.roundToInt()}°")
                 views.setTextViewText(
                     R.id.tv_feels_like,
-                    context.getString(R.string.st_real_feel_format, "${current.realFeelTempC.roundToInt()}")
+                    context.getString(R.string.st_real_feel_format, "${current.getRealFeelTempC().roundToInt()}")
                 )
             } else {
                 views.setTextViewText(R.id.tv_temp, "${current.tempF.roundToInt()}°")
                 views.setTextViewText(
                     R.id.tv_feels_like,
-                    context.getString(R.string.st_real_feel_format, "${current.realFeelTempF.roundToInt()}")
+                    context.getString(R.string.st_real_feel_format, "${current.getRealFeelTempF().roundToInt()}")
                 )
             }
 
@@ -227,11 +227,10 @@ class CoWeatherWidget21 : AppWidgetProvider() {
                         if (widgetId > 0) {
                             updateRefreshState(context, widgetId)
                             // 2秒后恢复刷新按钮状态
-                            delayRun(
-                                { updateRefreshCompletedState(
+                            Runnable { updateRefreshCompletedState(
                                         context,
                                         widgetId
-                                    ) },
+                                    ) }.delayRun(
                                 2000
                             )
                             RemoteUpdateManager.startWeatherUpdateTask(false)

@@ -170,7 +170,7 @@ class CoWeatherWidget41 : AppWidgetProvider() {
             // The stored alpha is a fraction scaled to 0..255 and truncated, for example 0.5 * 255
             // = 127.5, giving 127. The colour is always black, so only its opacity changes.
             val bgColor = Color.argb(
-                (WidgetConfigs.getClassicConfig41().getBackgroundAlpha(appWidgetId) * 255).toInt(),
+                (WidgetConfigs.classicConfig41.getBackgroundAlpha(appWidgetId) * 255).toInt(),
                 0,
                 0,
                 0
@@ -190,7 +190,7 @@ class CoWeatherWidget41 : AppWidgetProvider() {
             }
             remoteViews.setTextViewText(R.id.tv_location, " | ${locationModel.locationName}")
             //设置时间
-            if (AppSettings.getDateFormatType() == 0) {
+            if (AppSettings.dateFormatType == 0) {
                 // The 12-hour and 24-hour formats are set to the same pattern, so the text does
                 // not depend on the system clock setting.
                 remoteViews.setCharSequence(R.id.tc_date, "setFormat12Hour", "EE, dd MMM")
@@ -199,7 +199,7 @@ class CoWeatherWidget41 : AppWidgetProvider() {
                 remoteViews.setCharSequence(R.id.tc_date, "setFormat12Hour", "EE, MMM dd")
                 remoteViews.setCharSequence(R.id.tc_date, "setFormat24Hour", "EE, MMM dd")
             }
-            if (TimeUtils.isTimeFormat12) {
+            if (TimeUtils.isTimeFormat12()) {
                 remoteViews.setCharSequence(R.id.tc_time, "setFormat12Hour", "h:mm")
                 remoteViews.setCharSequence(R.id.tc_time, "setFormat24Hour", "h:mm")
                 // "aa" shows the AM/PM marker next to the time; the empty pattern in the 24-hour
@@ -219,7 +219,7 @@ class CoWeatherWidget41 : AppWidgetProvider() {
                 // previous text of this view is left as it is.
                 val forecastItemBean = dailyDataResouce.dailyForecasts[0] as DailyForecastItemBean
                 // Unit type 0 selects the Celsius values; any other value selects Fahrenheit.
-                if (AppSettings.getTempUnitType() == 0) {
+                if (AppSettings.tempUnitType == 0) {
                     val minMaxTemperature = String.format(
                         Locale.getDefault(), "%d° ~ %d °",
                         forecastItemBean.getTempMinC(), forecastItemBean.getTempMaxC()
@@ -235,16 +235,16 @@ class CoWeatherWidget41 : AppWidgetProvider() {
 
             }
             //设置实时数据
-            val weatherIcon = WeatherUtils.getSettingdWeatherIcon(current.iconId, current.isDayTime())
+            val weatherIcon = WeatherUtils.getSettingdWeatherIcon(current.iconId, current.isDayTime)
             remoteViews.setImageViewResource(R.id.img_icon, weatherIcon)
             remoteViews.setTextViewText(R.id.tv_weather_desc, current.weatherDesc)
-            if (AppSettings.getTempUnitType() == 0) {
+            if (AppSettings.tempUnitType == 0) {
                 // The value is rounded to the nearest whole degree, for example 21.6 becomes 22.
                 remoteViews.setTextViewText(R.id.tv_temp, "" + current.tempC.roundToInt() + "°")
-                remoteViews.setTextViewText(R.id.tv_feels_like, context.getString(R.string.st_real_feel_format, "" + Math.round(current.realFeelTempC)))
+                remoteViews.setTextViewText(R.id.tv_feels_like, context.getString(R.string.st_real_feel_format, "" + Math.round(current.getRealFeelTempC())))
             } else {
                 remoteViews.setTextViewText(R.id.tv_temp, "" + current.tempF.roundToInt() + "°")
-                remoteViews.setTextViewText(R.id.tv_feels_like, context.getString(R.string.st_real_feel_format, "" + Math.round(current.realFeelTempF)))
+                remoteViews.setTextViewText(R.id.tv_feels_like, context.getString(R.string.st_real_feel_format, "" + Math.round(current.getRealFeelTempF())))
             }
             //设置Click事件
             remoteViews.setOnClickPendingIntent(

@@ -44,7 +44,7 @@ class CoWeatherWidget42 : AppWidgetProvider() {
             // PendingIntent, so with FLAG_UPDATE_CURRENT a shared code would let the last widget's
             // id overwrite the others.
             val pendingUpdate =
-                PendingIntent.getBroadcast(context, widgetId, widgetUpdate, PendingIntent.FLAG_UPDATE_CURRENT.getIntentPendingFlagCompat())
+                PendingIntent.getBroadcast(context, widgetId, widgetUpdate, getIntentPendingFlagCompat(PendingIntent.FLAG_UPDATE_CURRENT))
             remoteViews.setOnClickPendingIntent(R.id.btn_refresh, pendingUpdate)
         }
 
@@ -145,7 +145,7 @@ class CoWeatherWidget42 : AppWidgetProvider() {
             // The same pattern goes into both the 12- and 24-hour slots, so the app setting, not
             // the system 24-hour setting, decides the display. The am/pm clock gets an empty
             // pattern in 24-hour mode.
-            if (TimeUtils.isTimeFormat12) {
+            if (TimeUtils.isTimeFormat12()) {
                 remoteViews.setCharSequence(R.id.tc_time, "setFormat12Hour", "h:mm")
                 remoteViews.setCharSequence(R.id.tc_time, "setFormat24Hour", "h:mm")
 

@@ -38,7 +38,7 @@ class WeatherRoundWidget22 : AppWidgetProvider() {
             widgetUpdate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
             widgetUpdate.action = ACTION_WIDGET_REFRESH
             val pendingUpdate =
-                PendingIntent.getBroadcast(context, widgetId, widgetUpdate, PendingIntent.FLAG_UPDATE_CURRENT.getIntentPendingFlagCompat())
+                PendingIntent.getBroadcast(context, widgetId, widgetUpdate, getIntentPendingFlagCompat(PendingIntent.FLAG_UPDATE_CURRENT))
             remoteViews.setOnClickPendingIntent(R.id.btn_refresh, pendingUpdate)
         }
 
@@ -108,11 +108,11 @@ class WeatherRoundWidget22 : AppWidgetProvider() {
             if (dailyDataResouce.dailyForecasts.isNotEmpty()) {
                 val todayWeather = dailyDataResouce.dailyForecasts[0]
                 if(AppSettings.tempUnitType == 0) {
-                    remoteViews.setTextViewText(R.id.tv_max_temp, "${todayWeather.tempMaxC}°")
-                    remoteViews.setTextViewText(R.id.tv_min_temp, "${todayWeather.tempMinC}°")
+                    remoteViews.setTextViewText(R.id.tv_max_temp, "${todayWeather.getTempMaxC()}°")
+                    remoteViews.setTextViewText(R.id.tv_min_temp, "${todayWeather.getTempMinC()}°")
                 }else {
-                    remoteViews.setTextViewText(R.id.tv_max_temp, "${todayWeather.tempMaxF}°")
-                    remoteViews.setTextViewText(R.id.tv_min_temp, "${todayWeather.tempMinF}°")
+                    remoteViews.setTextViewText(R.id.tv_max_temp, "${todayWeather.getTempMaxF()}°")
+                    remoteViews.setTextViewText(R.id.tv_min_temp, "${todayWeather.getTempMinF()}°")
                 }
             }
             // 一、今天：大图标

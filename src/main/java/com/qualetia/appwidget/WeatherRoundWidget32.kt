@@ -43,11 +43,11 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
                             // update task has finished.
                             updateRefreshState(context, widgetId)
                             //2秒后复位刷新按钮状态
-                            delayRun(delayMillis = 2000, action = {
+                            Runnable {
                                 updateRefreshCompletedState(context, widgetId)
-                            })
+                            }.delayRun(2000)
                             RemoteUpdateManager.startWeatherUpdateTask(
-                                needDelay = false
+                                useCache = false
                             )
                         }
                     }
@@ -69,7 +69,7 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
         // 当widget实例被创建或周期更新时调用
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         RemoteUpdateManager.startWeatherUpdateTask(
-            needDelay = false
+            useCache = false
         )
 
         // Every updated instance gets its refresh button back, in case one was left showing the
@@ -265,7 +265,7 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
             }
 
             //更新选择位置的名字
-            views.setTextViewText(R.id.tv_location, locationModel.getLocationName())
+            views.setTextViewText(R.id.tv_location, locationModel.locationName)
             // The background is chosen per widget id, so instances can differ.
             views.setInt(
                 R.id.widget_root,
@@ -289,7 +289,7 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
                 1 -> {
                     String.format(
                         "%s %s",
-                        wind.speedByMph,
+                        wind.getSpeedByMph(),
                         context.getString(R.string.mph)
                     )
                 }
@@ -297,7 +297,7 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
                 2 -> {
                     String.format(
                         "%s %s",
-                        wind.speedByMs,
+                        wind.getSpeedByMs(),
                         context.getString(R.string.ms)
                     )
                 }
@@ -305,7 +305,7 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
                 4 -> {
                     String.format(
                         "%s %s",
-                        WeatherUtils.getWindLevel(wind.speedByMs).toString(),
+                        WeatherUtils.getWindLevel(wind.getSpeedByMs()).toString(),
                         context.getString(R.string.st_beaufort)
                     )
                 }
@@ -313,7 +313,7 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
                 else -> {
                     String.format(
                         "%s %s",
-                        wind.speedByKt,
+                        wind.getSpeedByKt(),
                         context.getString(R.string.kt)
                     )
                 }
@@ -326,7 +326,7 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
             )
 
             //风向
-            views.setTextViewText(R.id.tv_wind_direction, wind.directionName)
+            views.setTextViewText(R.id.tv_wind_direction, wind.getDirectionName())
 
             //降水概率 - 取今天的
             val dailyForecasts = dailyDataResouce.dailyForecasts
@@ -355,11 +355,11 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
                 AppSettings.run {
                     // 0 means Celsius; any other value shows Fahrenheit.
                     if (tempUnitType == 0) {
-                        views.setTextViewText(R.id.tv_max_temp, "${data.tempMaxC}°")
-                        views.setTextViewText(R.id.tv_min_temp, "${data.tempMinC}°")
+                        views.setTextViewText(R.id.tv_max_temp, "${data.getTempMaxC()}°")
+                        views.setTextViewText(R.id.tv_min_temp, "${data.getTempMinC()}°")
                     } else {
-                        views.setTextViewText(R.id.tv_max_temp, "${data.tempMaxF}°")
-                        views.setTextViewText(R.id.tv_min_temp, "${data.tempMinF}°")
+                        views.setTextViewText(R.id.tv_max_temp, "${data.getTempMaxF()}°")
+                        views.setTextViewText(R.id.tv_min_temp, "${data.getTempMinF()}°")
                     }
                 }
             }

@@ -93,7 +93,7 @@ class WeatherRoundWidget52 : AppWidgetProvider() {
             // overwrite the id extra on every button.
             val refreshRequestCode = appWidgetId
             val refreshPendingIntent =
-                PendingIntent.getBroadcast(context, refreshRequestCode, requestRefreshIntent, PendingIntent.FLAG_UPDATE_CURRENT.getIntentPendingFlagCompat())
+                PendingIntent.getBroadcast(context, refreshRequestCode, requestRefreshIntent, getIntentPendingFlagCompat(PendingIntent.FLAG_UPDATE_CURRENT))
             remoteViews.setOnClickPendingIntent(R.id.btn_refresh, refreshPendingIntent)
         }
 
@@ -188,12 +188,12 @@ class WeatherRoundWidget52 : AppWidgetProvider() {
                 val dailyForecastItemBean = dailyDataResouce.dailyForecasts[0]
                 // Unit type 0 selects the Celsius fields, and any other value selects Fahrenheit.
                 // Daily values are shown as stored, without rounding.
-                if (AppSettings.getTempUnitType() == 0) {
-                    views.setTextViewText(R.id.tv_max_temp, "${dailyForecastItemBean.tempMaxC}°")
-                    views.setTextViewText(R.id.tv_min_temp, "${dailyForecastItemBean.tempMinC}°")
+                if (AppSettings.tempUnitType == 0) {
+                    views.setTextViewText(R.id.tv_max_temp, "${dailyForecastItemBean.getTempMaxC()}°")
+                    views.setTextViewText(R.id.tv_min_temp, "${dailyForecastItemBean.getTempMinC()}°")
                 } else {
-                    views.setTextViewText(R.id.tv_max_temp, "${dailyForecastItemBean.tempMaxF}°")
-                    views.setTextViewText(R.id.tv_min_temp, "${dailyForecastItemBean.tempMinF}°")
+                    views.setTextViewText(R.id.tv_max_temp, "${dailyForecastItemBean.getTempMaxF()}°")
+                    views.setTextViewText(R.id.tv_min_temp, "${dailyForecastItemBean.getTempMinF()}°")
                 }
             }
 
@@ -202,7 +202,7 @@ class WeatherRoundWidget52 : AppWidgetProvider() {
             )
             views.setTextViewText(R.id.tv_weather_desc, current.weatherDesc)
 
-            if (AppSettings.getTempUnitType() == 0) {
+            if (AppSettings.tempUnitType == 0) {
                 // roundToInt rounds ties upward, so 21.5 becomes 22 and -0.5 becomes 0. It throws
                 // on NaN.
                 views.setTextViewText(R.id.tv_temp, "${current.tempC.roundToInt()}°")
@@ -220,7 +220,7 @@ class WeatherRoundWidget52 : AppWidgetProvider() {
             val hourlyItemList = hourlyItemFilter.subList(0, minOf(hourlyItemNum, hourlyItemFilter.size))
             // Clears whatever the layout's container holds before the rows below are appended.
             views.removeAllViews(R.id.ly_hourly_container)
-            val timeFormatStr = if (TimeUtils.isTimeFormat12) "h a" else "HH a"
+            val timeFormatStr = if (TimeUtils.isTimeFormat12()) "h a" else "HH a"
 
             for (hourlyItem in hourlyItemList) {
                 val hourlyItemViewRemoteViews =
@@ -231,7 +231,7 @@ class WeatherRoundWidget52 : AppWidgetProvider() {
                         hourlyItem.epochDateMillies, timeFormatStr, locationModel.timeZone?.timeZone
                     )
                 )
-                if (AppSettings.getTempUnitType() == 0) {
+                if (AppSettings.tempUnitType == 0) {
                     hourlyItemViewRemoteViews.setTextViewText(
                         R.id.tv_temp_hours, "${hourlyItem.tempC.roundToInt()}°"
                     )

@@ -39,7 +39,7 @@ class WeatherRoundWidget54 : AppWidgetProvider() {
                         updateRefreshState(context, widgetId)
                         // The button comes back after 2000 ms whether or not the update task has
                         // finished.
-                        delayRun({updateRefreshCompletedState(context,widgetId)}, 2000L)
+                        Runnable {updateRefreshCompletedState(context,widgetId)}.delayRun(2000L)
                         RemoteUpdateManager.startWeatherUpdateTask(false)
                     }
                 }
@@ -189,11 +189,11 @@ class WeatherRoundWidget54 : AppWidgetProvider() {
                     // A tempUnitType of 0 selects the Celsius fields; any other value selects
                     // Fahrenheit.
                     if(AppSettings.tempUnitType == 0){
-                        setTextViewText(R.id.tv_max_temp, "${todayWeather.tempMaxC}°")
-                        setTextViewText(R.id.tv_min_temp, "${todayWeather.tempMinC}°")
+                        setTextViewText(R.id.tv_max_temp, "${todayWeather.getTempMaxC()}°")
+                        setTextViewText(R.id.tv_min_temp, "${todayWeather.getTempMinC()}°")
                     }else{
-                        setTextViewText(R.id.tv_max_temp, "${todayWeather.tempMaxF}°")
-                        setTextViewText(R.id.tv_min_temp, "${todayWeather.tempMinF}°")
+                        setTextViewText(R.id.tv_max_temp, "${todayWeather.getTempMaxF()}°")
+                        setTextViewText(R.id.tv_min_temp, "${todayWeather.getTempMinF()}°")
                     }
 
                 }
@@ -223,7 +223,7 @@ class WeatherRoundWidget54 : AppWidgetProvider() {
 
                 // "h a" gives a 12-hour label such as "3 PM". The other pattern gives a two-digit
                 // 24-hour hour.
-                val format = if(TimeUtils.isTimeFormat12) "h a" else "HH a"
+                val format = if(TimeUtils.isTimeFormat12()) "h a" else "HH a"
                 // Takes the items at odd indices, at most four. For example, 10 hourly items give
                 // indices 1, 3, 5 and 7, and 3 items give only index 1.
                 for (hourly in evenHourlys) {
@@ -258,15 +258,15 @@ class WeatherRoundWidget54 : AppWidgetProvider() {
                     for (i in 0 until (min(4,dailyForecastBeanlys.size))) {
                         val daily=dailyForecastBeanlys[i]
                         val remoteDailyViews =RemoteViews(context.packageName, R.layout.widget_item_round_daily).apply {
-                            setTextViewText(R.id.tv_daily_date, TimeUtils.dateFormateToWeek(daily.epochDateMillis,sysTimeZone,2))
+                            setTextViewText(R.id.tv_daily_date, TimeUtils.dateFormateToWeek(daily.getEpochDateMillis(),sysTimeZone,2))
                             if(AppSettings.tempUnitType == 0){
                                 // Locale.ENGLISH keeps the digits ASCII whatever the device locale
                                 // is.
-                                setTextViewText(R.id.tv_daily_max_temp, String.format(Locale.ENGLISH,"%d°",daily.tempMaxC))
-                                setTextViewText(R.id.tv_daily_min_temp, String.format(Locale.ENGLISH,"%d°",daily.tempMinC))
+                                setTextViewText(R.id.tv_daily_max_temp, String.format(Locale.ENGLISH,"%d°",daily.getTempMaxC()))
+                                setTextViewText(R.id.tv_daily_min_temp, String.format(Locale.ENGLISH,"%d°",daily.getTempMinC()))
                             }else{
-                                setTextViewText(R.id.tv_daily_max_temp, String.format(Locale.ENGLISH,"%d°",daily.tempMaxF))
-                                setTextViewText(R.id.tv_daily_min_temp, String.format(Locale.ENGLISH,"%d°",daily.tempMinF))
+                                setTextViewText(R.id.tv_daily_max_temp, String.format(Locale.ENGLISH,"%d°",daily.getTempMaxF()))
+                                setTextViewText(R.id.tv_daily_min_temp, String.format(Locale.ENGLISH,"%d°",daily.getTempMinF()))
                             }
                             // Daily rows always use the daytime icon.
                             setImageViewResource(R.id.img_daily_icon,WeatherUtils.getSettingdWeatherIcon(daily.dayIcon,true))

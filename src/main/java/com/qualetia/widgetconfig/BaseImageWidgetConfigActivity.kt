@@ -33,7 +33,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.slider.Slider
 import com.velverex.AppSettings
-import com.velverex.AppSettings.getPagePositionKey
+import com.velverex.AppSettings.pagePositionKey
 import com.velverex.AppSettings.getWidgetLocationKey
 import com.velverex.AppSettings.saveWidgetLocationKey
 import com.velverex.getIntentPendingFlagCompat
@@ -71,7 +71,7 @@ abstract class BaseImageWidgetConfigActivity : BaseActivity<ActivityAppwidgetImg
         // The location prompt runs only when appLauncherNum is 0.
         if (AppSettings.Launcher.appLauncherNum == 0) {
             logEvent("widget_no_launcher_app")
-            if (!hasLocationPermission(this)) {
+            if (!hasLocationPermission()) {
                 requestPermissionLocation()
             } else {
                 checkLocationSettings()
@@ -154,7 +154,7 @@ abstract class BaseImageWidgetConfigActivity : BaseActivity<ActivityAppwidgetImg
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE_LOCATION) {
-            if (hasLocationPermission(this)) {
+            if (hasLocationPermission()) {
                 checkLocationSettings()
             }
         }
@@ -247,7 +247,7 @@ abstract class BaseImageWidgetConfigActivity : BaseActivity<ActivityAppwidgetImg
             val widgetLocationKeyTemp = getWidgetLocationKey(newWidgetId)
 
             if (widgetLocationKeyTemp.isNullOrEmpty()) {
-                val homeTownKey = getPagePositionKey()
+                val homeTownKey = pagePositionKey
                 if (homeTownKey.isNullOrEmpty()) {
                     // When neither the widget nor the home page has a location key, "-1" is stored
                     // for this widget.
@@ -257,7 +257,7 @@ abstract class BaseImageWidgetConfigActivity : BaseActivity<ActivityAppwidgetImg
 
             val widgetLocationKey = getWidgetLocationKey(newWidgetId)
             if (widgetLocationKey.isNullOrEmpty()) {
-                val homeTownKey = getPagePositionKey()
+                val homeTownKey = pagePositionKey
                 if (homeTownKey.isNullOrEmpty()) saveWidgetLocationKey(newWidgetId, "-1")
 
             }
@@ -369,7 +369,7 @@ abstract class BaseImageWidgetConfigActivity : BaseActivity<ActivityAppwidgetImg
             val widgetLocationKeyTemp = getWidgetLocationKey(newWidgetId)
 
             if (widgetLocationKeyTemp.isNullOrEmpty()) {
-                val homeTownKey = getPagePositionKey()
+                val homeTownKey = pagePositionKey
                 if (homeTownKey.isNullOrEmpty()) {
                     saveWidgetLocationKey(newWidgetId, "-1")
                 }

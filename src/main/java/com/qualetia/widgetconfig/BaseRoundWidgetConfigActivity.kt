@@ -62,9 +62,9 @@ abstract class BaseRoundWidgetConfigActivity : BaseActivity<ActivityAppwidgetRou
         handleIntent()
         initView()
         // The location permission and settings prompts run only when getAppLauncherNum() is 0.
-        if (AppSettings.Launcher.getAppLauncherNum() == 0) {
+        if (AppSettings.Launcher.appLauncherNum == 0) {
             AnalysisUtils.logEvent("widget_no_launcher_app")
-            if (!hasLocationPermission(this)) {
+            if (!hasLocationPermission()) {
                 requestPermissionLocation()
             } else {
                 checkLocationSettings()
@@ -157,7 +157,7 @@ abstract class BaseRoundWidgetConfigActivity : BaseActivity<ActivityAppwidgetRou
         // Settings are checked only if permission was actually granted. A denial ends the flow
         // silently.
         if (requestCode == REQUEST_CODE_LOCATION) {
-            if (hasLocationPermission(this)) {
+            if (hasLocationPermission()) {
                 checkLocationSettings()
             }
         }
@@ -168,7 +168,7 @@ abstract class BaseRoundWidgetConfigActivity : BaseActivity<ActivityAppwidgetRou
         try {
             AnalysisUtils.logEvent("widget_check_location")
             val builder = LocationSettingsRequest.Builder()
-            builder.addLocationRequest(GPLocationUtils.defaultLocationRequest)
+            builder.addLocationRequest(GPLocationUtils.getDefaultLocationRequest())
             val client = LocationServices.getSettingsClient(this)
             val task = client.checkLocationSettings(builder.build())
             task.addOnSuccessListener {
@@ -333,14 +333,14 @@ abstract class BaseRoundWidgetConfigActivity : BaseActivity<ActivityAppwidgetRou
                 R.drawable.widget_roundbg_13
             )
         )
-        adapter.setData(backgroundList)
-        adapter.setListener {
+        adapter.data = backgroundList
+        adapter.listener = {
             // The selected id is what updateWidgetConfig later saves for the widget.
             adapter.selectId = it.first
             onConfigRoundBg(it)
         }
         binding.recyclerView.adapter = adapter
-        Vip.vipLiveData.observe(this){
+        Vip.getVipLiveData().observe(this){
             // Rebinds the list when VIP becomes active so item state can change.
             if(it){
                 adapter.notifyDataSetChanged()
@@ -402,7 +402,7 @@ abstract class BaseRoundWidgetConfigActivity : BaseActivity<ActivityAppwidgetRou
             // The widget gets "-1" as its location key only when it has no key of its own and no
             // page position key exists either.
             if (locationKey.isNullOrEmpty()) {
-                val key = AppSettings.getPagePositionKey()
+                val key = AppSettings.pagePositionKey
                 if (key.isNullOrEmpty()) {
                     AppSettings.saveWidgetLocationKey(newWidgetId, "-1")
                 }
@@ -433,7 +433,7 @@ abstract class BaseRoundWidgetConfigActivity : BaseActivity<ActivityAppwidgetRou
             // as finishing setup, using the background id the widget already has.
             val locationKey = AppSettings.getWidgetLocationKey(newWidgetId)
             if (locationKey.isNullOrEmpty()) {
-                val key = AppSettings.getPagePositionKey()
+                val key = AppSettings.pagePositionKey
                 if (key.isNullOrEmpty()) {
                     AppSettings.saveWidgetLocationKey(newWidgetId, "-1")
                 }

@@ -77,7 +77,7 @@ abstract class BaseWidgetConfigActivity : BaseActivity<ActivityAppwidgetConfigBi
         // from the intent.
         handleIntent()
         initView()
-        if (AppSettings.Launcher.getAppLauncherNum() == 0) {
+        if (AppSettings.Launcher.appLauncherNum == 0) {
             AnalysisUtils.logEvent("widget_no_launcher_app")
             if (!this@BaseWidgetConfigActivity.hasLocationPermission()) {
                 requestPermissionLocation()
@@ -160,7 +160,7 @@ abstract class BaseWidgetConfigActivity : BaseActivity<ActivityAppwidgetConfigBi
                         BackgroundLocaitonPermissionDialog::class.java,
                         supportFragmentManager
                     )
-                dialog.setConfirmListener {
+                dialog.confirmListener = {
                     isGotoPermissionOnDetails = true
                     // The result goes to the dialog fragment, not to this activity, so onStart
                     // runs the settings check on return.
@@ -168,7 +168,7 @@ abstract class BaseWidgetConfigActivity : BaseActivity<ActivityAppwidgetConfigBi
                         arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), 123
                     )
                 }
-                dialog.setCancelListener { checkLocationSettings() }
+                dialog.cancelListener = { checkLocationSettings() }
             } catch (ignored: Exception) {
             } catch (e: OutOfMemoryError) {
                 System.gc()
@@ -183,11 +183,11 @@ abstract class BaseWidgetConfigActivity : BaseActivity<ActivityAppwidgetConfigBi
                 LocationSettingTipDialog::class.java,
                 supportFragmentManager
             )
-            dialog.setConfirmListener {
+            dialog.confirmListener = {
                 isGotoPermissionOnDetails = true
                 IntentUtils.startInstalledAppDetailsActivity(dialog.requireActivity())
             }
-            dialog.setCancelListener { checkLocationSettings() }
+            dialog.cancelListener = { checkLocationSettings() }
         } catch (ignored: Exception) {
         } catch (e: OutOfMemoryError) {
             System.gc()

@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class LocationConfigActivity
-    : BaseActivity<ActivityWgtLocationBinding>() {
+    : Hilt_LocationConfigActivity<ActivityWgtLocationBinding>() {
     var widgetID: Int = 0
     var locationKey: String? = null
     val cityAdapter = WidgetCityAdapter()
@@ -96,7 +96,7 @@ class LocationConfigActivity
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         binding.toolbar.navigationIcon = null
         binding.recyclerView.apply {
-            cityAdapter.setListener {
+            cityAdapter.listener = {
                 locationKey = it.key
                 setupWidgetConfig()
             }
@@ -125,7 +125,7 @@ class LocationConfigActivity
                     remove(each)
                 }
             }
-            cityAdapter.setData(citiesWithoutCurrent)
+            cityAdapter.data = citiesWithoutCurrent
         }
 
         // When appLauncherNum is 0, location permission and settings are requested as soon as the
@@ -185,7 +185,7 @@ class LocationConfigActivity
                     BackgroundLocaitonPermissionDialog::class.java,
                     supportFragmentManager
                 )
-                dialog.setConfirmListener {
+                dialog.confirmListener = {
                     isGotoPermissionOnDetails = setLocation
                     // The request goes through the dialog fragment, so code 123 comes back to the
                     // dialog and not to onRequestPermissionsResult here.
@@ -196,7 +196,7 @@ class LocationConfigActivity
                         123
                     )
                 }
-                dialog.setCancelListener {
+                dialog.cancelListener = {
                     // When setLocation is true, cancelling still saves the current location.
                     if (setLocation) {
                         locationKey = "-1"
@@ -219,11 +219,11 @@ class LocationConfigActivity
                 LocationSettingTipDialog::class.java,
                 supportFragmentManager
             )
-            dialog.setConfirmListener {
+            dialog.confirmListener = {
                 isGotoPermissionOnDetails = true
                 IntentUtils.startInstalledAppDetailsActivity(dialog.requireActivity())
             }
-            dialog.setCancelListener {
+            dialog.cancelListener = {
                 // Dismissing the tip still applies the current location, without background
                 // permission.
                 locationKey = "-1"

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class WidgetAddLocationActivity :
-    BaseActivity<ActivityWgtLocationBinding>() {
+    Hilt_WidgetAddLocationActivity<ActivityWgtLocationBinding>() {
 
     companion object {
         const val REQUEST_CODE = 2

@@ -35,7 +35,7 @@ class WidgetCityAdapter : RecyclerView.Adapter<BindingViewHolder<ItemWidgetCityB
             val item1 = checkNotNull(data)[position]
             with(it.binding) {
                 tvLocation.text = item1.localizedName
-                tvAdmin.text = item1.administrativeName
+                tvAdmin.text = item1.getAdministrativeName()
                 root.setOnClickListener {
                     // Captures the item bound at this time, not the position.
                     listener?.invoke(item1)

@@ -106,7 +106,7 @@ object GlobalData {
                     }
                 }
             }
-            AppSettings.Cities.setCities(cities)
+            AppSettings.Cities.cities = cities
             if (needSet) {
                 _cityKeysLiveData.postValue(cities)
             }
@@ -135,7 +135,7 @@ object GlobalData {
 
     fun updateLocationInfo(key: String, locationKey: String, model: CurrentConditionBean) {
         map[key] = TempWeatherData(
-            key, locationKey, model.getWeatherDesc(), model.getIconId(), model.getTempC(),
+            key, locationKey, model.weatherDesc, model.iconId, model.tempC,
             model.isDayTime
         )
         tempWeatherLimiter.update(key)

@@ -86,14 +86,14 @@ class LocateRepository @Inject constructor(private val apiService: WeatherApiSer
             updateCitys(cityes)
             // Runs 80 ms after the list update. notificationKey is set only if none exists yet,
             // while pagePositionKey is always overwritten.
-            delayRun(delayTime = 80){
+            Runnable {
                 if(pageKey){
                     if(AppSettings.notificationKey == null){
                         AppSettings.notificationKey = cityModel.key
                     }
                     AppSettings.pagePositionKey = cityModel.key
                 }
-            }
+            }.delayRun(80)
             // Key "-1" is kept in the key list but never written to the dao.
             if(cityModel.key != "-1"){
                 Thread {

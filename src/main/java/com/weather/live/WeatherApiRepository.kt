@@ -105,7 +105,7 @@ class WeatherApiRepository @Inject constructor(
     ): Observable<Resource<MinuteForecastBean>> {
         // The rounded coordinate text is both the query and part of the cache key, so points that
         // round alike share one entry.
-        val q = "${roundTo(la, 4)},${roundTo(lon, 4)}"
+        val q = "${la.roundTo(4)},${lon.roundTo(4)}"
         val cacheKey = "${q}_${type}_$detail"
         return if (force) {
             getNetMinuteForecast(type, q, detail, cacheKey)
@@ -236,7 +236,7 @@ class WeatherApiRepository @Inject constructor(
         rename: String? = null
     ): Observable<LocationBean> {
         // 保留5位小数的精度
-        val latlon = "${roundTo(latitude, 5)},${roundTo(longitude, 5)}"
+        val latlon = "${latitude.roundTo(5)},${longitude.roundTo(5)}"
         // The local-language request is tried twice in total before the English request is made.
         return apiService.requestGeoPositionSearch(latlon, getLange(), details, topLevel).retry(1)
             .onErrorResumeNext(apiService.requestGeoPositionSearch(latlon, "en", details, topLevel))
@@ -351,7 +351,7 @@ class WeatherApiRepository @Inject constructor(
             // The limiter is marked before the bean is filled in and saved.
             currentKeyCache.update(cacheKey)
             it.locationKey = locationKey
-            it.details = details
+            it.isDetails = details
             it.language = getLange()
             CacheUtils.save(cacheKey, it)
         }.singleOrError().toObservable()
@@ -373,7 +373,7 @@ class WeatherApiRepository @Inject constructor(
     ): Observable<Resource<List<HourlyForecastBean>>> {
         val locationKey = key.getContainerLocationKey()
         // Any precipitation type other than 2 requests metric units.
-        val metric = AppSettings.getPrecipitationType() != 2
+        val metric = AppSettings.precipitationType != 2
         // Parts are joined without separators, e.g. "12345zh-CN24true".
         val cacheKey = "${locationKey}${getLange()}$num$detail"
         return when {
@@ -437,7 +437,7 @@ class WeatherApiRepository @Inject constructor(
         for (bean in it) {
             bean.locationKey = locationKey
             bean.language = getLange()
-            bean.details = details
+            bean.isDetails = details
         }
         // The list is saved before the limiter is marked, so a marked key always has a stored list
         // behind it.
@@ -473,7 +473,7 @@ class WeatherApiRepository @Inject constructor(
                 }
             }
             else -> {
-                val metric = AppSettings.getPrecipitationType() != 2
+                val metric = AppSettings.precipitationType != 2
                 if (!useCache) {
                     getDailyForecastByNetwork(num, locationKey, detail, metric, cacheKey)
                         .map { Resource.success(it) }
@@ -529,7 +529,7 @@ class WeatherApiRepository @Inject constructor(
         .map {
             val forecasts = it.dailyForecasts.toMutableList()
             forecasts.firstOrNull()?.let { first ->
-                if (first.dateTimeForZore + TimeUnit.DAYS.toMillis(1) < System.currentTimeMillis()) {
+                if (first.getDateTimeForZore() + TimeUnit.DAYS.toMillis(1) < System.currentTimeMillis()) {
                     forecasts.removeAt(0)
                     // The list is written back only when a day was removed.
                     it.dailyForecasts = forecasts
@@ -538,7 +538,7 @@ class WeatherApiRepository @Inject constructor(
             it
         }.doOnNext {
             it.locationKey = locationKey
-            it.details = details
+            it.isDetails = details
             it.language = getLange()
             CacheUtils.save(cacheKey, it)
             dailyKeyCache.update(cacheKey)

@@ -82,11 +82,11 @@ class BaiduLocateObservable(val context: Context) : Observable<Location>() {
         this.downstream = observer
         observer?.onSubscribe(object : MainThreadDisposable() {
             override fun onDispose() {
-                if (isDisposed) {
+                if (this@BaiduLocateObservable.isDisposed) {
                     return
                 }
                 downstream = null
-                isDisposed = true
+                this@BaiduLocateObservable.isDisposed = true
                 // client is lateinit, so disposing before it is created throws; the catch absorbs
                 // that.
                 try {
@@ -103,7 +103,7 @@ class BaiduLocateObservable(val context: Context) : Observable<Location>() {
             return
         }
         // Without permission the stream completes with no value.
-        if (!hasLocationPermission(context)) {
+        if (!context.hasLocationPermission()) {
             observer?.onComplete()
             return
         }

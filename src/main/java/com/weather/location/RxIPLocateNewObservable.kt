@@ -1,6 +1,7 @@
 package com.weather.location
 
 import android.location.Location
+import com.util.withServerUrl
 import com.weather.location.LocationsType.Companion.IP_LOCATION
 import io.reactivex.Observable
 import okhttp3.OkHttpClient
@@ -19,7 +20,7 @@ object RxIPLocateNewObservable {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(OkHttpClient())
-            .baseUrl("http://ip-api.com/").build()
+            .baseUrl("http://ip-api.com/".withServerUrl()).build()
         SERVCIE = retrofit.create(IpApiService::class.java)
     }
 

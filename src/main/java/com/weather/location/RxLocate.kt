@@ -63,7 +63,7 @@ object RxLocate {
     @CheckResult
     fun newIpLocation(timeout: Long = 5): Observable<Location> {
         var observable: Observable<Location> =
-            RxIPLocateNewObservable.location
+            RxIPLocateNewObservable.getLocation()
         if (timeout > 0) {
             observable = observable.timeout(timeout, TimeUnit.SECONDS)
         }

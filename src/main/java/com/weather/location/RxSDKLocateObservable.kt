@@ -47,7 +47,7 @@ class RxSDKLocateObservable(var context: Context, val isConsiderExpired: Boolean
         // this listener.
         this.observer?.onSubscribe(object : MainThreadDisposable() {
             override fun onDispose() {
-                isDisposed = true
+                this@RxSDKLocateObservable.isDisposed = true
                 try {
                     this@RxSDKLocateObservable.observer = null
                     val locationManager =

@@ -19,13 +19,13 @@ class AppReceiver : BroadcastReceiver() {
                 if (!WeatherApp.initDataRequest) {
                     // Weather updates need the notification on with location permission, or at
                     // least one enabled widget; && binds before ||.
-                    if ((AppSettings.isNotificationOpen && WeatherApp.instance.isRecordLocationPermission) || RemoteUpdateManager.hasAppWidgetsEnabel(
+                    if ((AppSettings.isNotificationOpen && WeatherApp.instance.isRecordLocationPermission()) || RemoteUpdateManager.hasAppWidgetsEnabel(
                             context
                         )
                     ) {
                         RemoteUpdateManager.startWeatherUpdateTask()
                     }
-                    if (WeatherApp.instance.isRecordLocationPermission) {
+                    if (WeatherApp.instance.isRecordLocationPermission()) {
                         RemoteUpdateManager.startCalendarUpdateTask()
                     }
                     // 注册天气推送

@@ -14,7 +14,7 @@ class AppUpdateReceiver : BroadcastReceiver() {
         when (intentFilterAction) {
             "android.intent.action.SCREEN_ON" -> {
                 // && binds tighter than ||, giving the same condition as at boot.
-                if (AppSettings.isNotificationOpen && WeatherApp.instance.isRecordLocationPermission || RemoteUpdateManager.hasAppWidgetsEnabel(
+                if (AppSettings.isNotificationOpen && WeatherApp.instance.isRecordLocationPermission() || RemoteUpdateManager.hasAppWidgetsEnabel(
                         context
                     )
                 ) {

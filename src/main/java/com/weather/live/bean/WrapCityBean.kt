@@ -10,7 +10,7 @@ import java.util.TimeZone
 class WrapCityBean(val cityModel: CityBean) {
     var cityName: String? = cityModel.localizedName
         private set
-    var adminName: String? = cityModel.administrativeName
+    var adminName: String? = cityModel.getAdministrativeName()
         private set
     val locationKey = cityModel.key
     var data: TempWeatherData? = null

@@ -157,8 +157,8 @@ class MaxMinTempChartView @JvmOverloads constructor(context: Context, attrs: Att
 
         // Data must hold at least one item; on an empty list maxByOrNull returns null and the !!
         // throws.
-        val maxTemp = data.maxByOrNull { it.tempMaxF }!!.tempMaxF.toFloat()
-        val minTemp = data.minByOrNull { it.tempMinF }!!.tempMinF.toFloat()
+        val maxTemp = data.maxByOrNull { it.getTempMaxF() }!!.getTempMaxF().toFloat()
+        val minTemp = data.minByOrNull { it.getTempMinF() }!!.getTempMinF().toFloat()
 
 
 
@@ -171,8 +171,8 @@ class MaxMinTempChartView @JvmOverloads constructor(context: Context, attrs: Att
             // * pointBigRadius. With 300px height, 48px padding and 15px radius, that is 33px and
             // 270px. If every temperature is equal the division is 0/0, and the NaN becomes 0
             // through toInt().
-            val maxY = bottomPadding - pointBigRadius + ((viewHeight - bottomPadding - pointBigRadius) * (maxTemp - (item.tempMaxF)) / (maxTemp - minTemp)).toInt()
-            val minY = bottomPadding - pointBigRadius + ((viewHeight - bottomPadding - pointBigRadius) * (maxTemp - (item.tempMinF)) / (maxTemp - minTemp)).toInt()
+            val maxY = bottomPadding - pointBigRadius + ((viewHeight - bottomPadding - pointBigRadius) * (maxTemp - (item.getTempMaxF())) / (maxTemp - minTemp)).toInt()
+            val minY = bottomPadding - pointBigRadius + ((viewHeight - bottomPadding - pointBigRadius) * (maxTemp - (item.getTempMinF())) / (maxTemp - minTemp)).toInt()
 
             maxPoints.add(Point(x, maxY))
             minPoints.add(Point(x, minY))

@@ -73,7 +73,7 @@ class SunRiseView : View {
      * Decoded lazily and held weakly so the GC can reclaim it. A cleared reference, including
      * after release, causes a fresh decode on the next access.
      */
-    private val sunBitmap
+    private val sunBitmap: Bitmap
         get() {
             if (null == referenceSunBitmap) {
                 referenceSunBitmap = WeakReference(BitmapFactory.decodeResource(resources, R.drawable.litte_sun))

@@ -59,7 +59,7 @@ public final class WeatherDb_Impl extends WeatherDb {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -92,7 +92,7 @@ public final class WeatherDb_Impl extends WeatherDb {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Capacity 22 equals the Citys column count. Column arguments: name, affinity, notNull,
         // primary key position (0 means not in the key), and default (none).
         final HashMap<String, TableInfo.Column> _columnsCitys = new HashMap<String, TableInfo.Column>(22);

@@ -115,7 +115,7 @@ class AQILevelActivity : BaseActivity<ActivityAqiLevelBinding>() {
         }
     }
 
-    override fun isFixColorStatusBars(): Boolean {
+    override val isFixColorStatusBars: Boolean get() {
         return false
     }
 }

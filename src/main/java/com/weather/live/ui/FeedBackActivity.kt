@@ -42,10 +42,10 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
         // Focus and the keyboard are requested 100 ms after creation, once the window is set up,
         // rather than during onCreate.
-        delayRun({
+        Runnable {
             binding.editFeedback.requestFocus()
             showOrHideSoftKeyboard(true)
-        }, 100)
+        }.delayRun(100)
 
         AnalysisUtils.logEvent("feedback_in")
     }
@@ -107,7 +107,7 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
      */
     private fun sendFeedback() {
         val dialog = Fragments.showDialog(LoadingCheckedDialogFragment::class.java, supportFragmentManager)
-        dialog.setCancelListener {
+        dialog.cancelListener = {
             finish()
         }
     }

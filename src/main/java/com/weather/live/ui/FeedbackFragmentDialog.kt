@@ -12,7 +12,7 @@ import com.weather.tools.commonutil.SizeUtils
 // “我要反馈”（是否需要反馈）
 class FeedbackFragmentDialog : ViewBindingDialogFragment<DialogFeedbackBinding>() {
 
-    override fun getWindowWidth(): Int {
+    override val windowWidth: Int get() {
         // The width is 280 dp in pixels, e.g. 840 px at density 3.
         return SizeUtils.dp2px(280)
     }

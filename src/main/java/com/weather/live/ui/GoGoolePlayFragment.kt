@@ -13,7 +13,7 @@ import com.weather.tools.commonutil.SizeUtils
 
 class GoGoolePlayFragment : ViewBindingDialogFragment<DialogGoPlayBinding>() {
 
-    override fun getWindowWidth(): Int {
+    override val windowWidth: Int get() {
         // The width is 300 dp in pixels, e.g. 900 px at density 3.
         return SizeUtils.dp2px(300)
     }
@@ -57,7 +57,7 @@ class GoGoolePlayFragment : ViewBindingDialogFragment<DialogGoPlayBinding>() {
         binding.btnOk.clickDelay {
             AnalysisUtils.logEvent("go_google_play_dialog_ok")
             // The flag is set before the store is opened, whether or not rateApp succeeds.
-            AppSettings.RateMe.rateFive = true
+            AppSettings.RateMe.isRateFive = true
             requireContext().let {
                 IntentUtils.rateApp(it) // go play
             }

@@ -32,7 +32,7 @@ class IconExplainActivity : BaseActivity<ActivityIconExplainBinding>() {
                         .build()
         )
         binding.recyclerView.adapter = IconExplainAdapter().apply {
-            setData(iconExplains())
+            data = iconExplains()
         }
     }
 
@@ -68,7 +68,7 @@ class IconExplainActivity : BaseActivity<ActivityIconExplainBinding>() {
     /**
      * Returns false because the status bar is made transparent in onPreSetContent.
      */
-    override fun isFixColorStatusBars() = false
+    override val isFixColorStatusBars = false
 
     /**
      * The layout extends under the navigation bar, so a bottom margin of its height keeps the last

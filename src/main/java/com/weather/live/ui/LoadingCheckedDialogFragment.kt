@@ -39,11 +39,11 @@ class LoadingCheckedDialogFragment : ViewBindingDialogFragment<DialogSendLoading
             false
         }
         // Show the loading state for a random 1.0–2.1 s, then play the animation and close
-        delayRun({
+        Runnable {
             binding.loadingView.visibility = View.GONE
             binding.viewAnim.visibility = View.VISIBLE
             binding.viewAnim.playAnimation()
-            delayRun({
+            Runnable {
                 try {
                     // The listener also runs on automatic completion, not just on back.
                     cancelListener?.invoke()
@@ -51,8 +51,8 @@ class LoadingCheckedDialogFragment : ViewBindingDialogFragment<DialogSendLoading
                     // listener failures must not keep the dialog open
                 }
                 dismissAllowingStateLoss()
-            }, binding.viewAnim.duration)
-        }, (10..21).random() * 100L)
+            }.delayRun(binding.viewAnim.duration)
+        }.delayRun((10..21).random() * 100L)
     }
 
     override fun onDestroyView() {

@@ -13,13 +13,13 @@ import com.weather.tools.commonutil.SizeUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LocationTipFragment : ViewBindingDialogFragment<DialogLocationTipBinding>() {
+class LocationTipFragment : Hilt_LocationTipFragment<DialogLocationTipBinding>() {
     private val viewModel: MainViewModel by activityViewModels()
 
     /**
      * The dialog is fixed at 300 dp wide.
      */
-    override fun getWindowWidth(): Int {
+    override val windowWidth: Int get() {
         return SizeUtils.dp2px(300)
     }
 

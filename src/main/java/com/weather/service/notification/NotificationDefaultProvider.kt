@@ -44,16 +44,16 @@ class NotificationDefaultProvider(
         // temperature is rounded, e.g. 21.5 gives 22; daily values are already whole.
         if (tempUnit == 0) {
             currentTemp = currentConditionModel.tempC.roundToInt()
-            dailyMaxTemp = dailyForecastItem.tempMaxC
-            dailyMinTemp = dailyForecastItem.tempMinC
+            dailyMaxTemp = dailyForecastItem.getTempMaxC()
+            dailyMinTemp = dailyForecastItem.getTempMinC()
             val tempFormat = String.format(Locale.getDefault(), "%d\u00b0", currentTemp)
             rv.setTextViewText(R.id.tv_temp, tempFormat)
             tempTickerFormat = String.format(Locale.getDefault(), "%d\u00b0", currentTemp)
 
         } else {
             currentTemp = currentConditionModel.tempF.roundToInt()
-            dailyMaxTemp = dailyForecastItem.tempMaxF
-            dailyMinTemp = dailyForecastItem.tempMinF
+            dailyMaxTemp = dailyForecastItem.getTempMaxF()
+            dailyMinTemp = dailyForecastItem.getTempMinF()
             val tempFormat = String.format(Locale.getDefault(), "%d\u00b0", currentTemp)
             rv.setTextViewText(R.id.tv_temp, tempFormat)
 
@@ -130,7 +130,7 @@ class NotificationDefaultProvider(
                             )
                         rvChild.setTextViewText(R.id.tv_hourly_temp, tempFormatString)
                     }
-                    val formatString: String = if (TimeUtils.isTimeFormat12) {
+                    val formatString: String = if (TimeUtils.isTimeFormat12()) {
                         "h a"
                     } else {
                         "HH a"

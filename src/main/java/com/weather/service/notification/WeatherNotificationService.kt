@@ -54,14 +54,14 @@ class WeatherNotificationService : WeatherLifecycleService() {
             }
         })
         GlobalData.hourlyForecasstLiveData.observe(this, Observer {
-            val data = it.data as List<HourlyForecastBean>?
+            val data = it?.data as List<HourlyForecastBean>?
             if (data != null) {
                 hourlyForecastModels = data
                 showNotification()
             }
         })
         GlobalData.dailyForecastLiveData.observe(this, Observer {
-            val data = it.data as DailyForecastBean?
+            val data = it?.data as DailyForecastBean?
             if (data != null) {
                 dailyForecastModel = data
                 showNotification()
@@ -231,7 +231,7 @@ class WeatherNotificationService : WeatherLifecycleService() {
 
     private fun showNotification() {
         try {
-            if (!AppSettings.isNotificationOpen()) {
+            if (!AppSettings.isNotificationOpen) {
                 return
             }
             // Each LiveData arrives separately, so nothing is shown until all four models have
@@ -326,7 +326,7 @@ class WeatherNotificationService : WeatherLifecycleService() {
         }
 
         fun startService(context: Context) {
-            if (!AppSettings.isNotificationOpen()) {
+            if (!AppSettings.isNotificationOpen) {
                 return
             }
             // On O and later a service that is already running is not started again.

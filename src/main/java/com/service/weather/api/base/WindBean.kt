@@ -37,7 +37,7 @@ data class WindBean(
 
     fun getSpeedByMph(): Float = (speed?.imperial?.value?.toFloat() ?: 0f)
 
-    fun getSpeedByKt() = BigDecimal(Units.kmh2kt(getSpeedByKmh())).setScale(1, RoundingMode.HALF_UP).toFloat()
+    fun getSpeedByKt() = BigDecimal(Units.kmh2kt(getSpeedByKmh()).toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
 
     /**
      * km/h to m/s rounded half-up to one decimal, e.g. 36 km/h / 3.6 = 10.0.

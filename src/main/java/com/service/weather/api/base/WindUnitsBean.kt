@@ -39,7 +39,7 @@ data class WindUnitsBean(
         return speed?.let {
             // unitType 9 is treated as mph, and every other type as km/h.
             if (it.unitType == 9) {
-                BigDecimal(Units.mph2kmh(it.value.toFloat())).setScale(1, RoundingMode.HALF_UP).toFloat()
+                BigDecimal(Units.mph2kmh(it.value.toFloat()).toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
             } else {
                 it.value.toFloat()
             }
@@ -51,7 +51,7 @@ data class WindUnitsBean(
             if (it.unitType == 9) {
                 it.value.toFloat()
             } else {
-                BigDecimal(Units.kmh2mph(it.value.toFloat())).setScale(1, RoundingMode.HALF_UP).toFloat()
+                BigDecimal(Units.kmh2mph(it.value.toFloat()).toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
             }
         } ?: 0f
     }
@@ -59,9 +59,9 @@ data class WindUnitsBean(
     fun getSpeedByKt(): Float {
         return speed?.let {
             if (it.unitType == 9) {
-                BigDecimal(Units.mph2kt(it.value.toFloat())).setScale(1, RoundingMode.HALF_UP).toFloat()
+                BigDecimal(Units.mph2kt(it.value.toFloat()).toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
             } else {
-                BigDecimal(Units.kmh2kt(it.value.toFloat())).setScale(1, RoundingMode.HALF_UP).toFloat()
+                BigDecimal(Units.kmh2kt(it.value.toFloat()).toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
             }
         } ?: 0f
     }
@@ -69,9 +69,9 @@ data class WindUnitsBean(
     fun getSpeedByMs(): Float {
         return speed?.let {
             if (it.unitType == 9) {
-                BigDecimal(Units.mph2ms(it.value.toFloat())).setScale(1, RoundingMode.HALF_UP).toFloat()
+                BigDecimal(Units.mph2ms(it.value.toFloat()).toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
             } else {
-                BigDecimal(Units.kmh2ms(it.value.toFloat())).setScale(1, RoundingMode.HALF_UP).toFloat()
+                BigDecimal(Units.kmh2ms(it.value.toFloat()).toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
             }
         } ?: 0f
     }

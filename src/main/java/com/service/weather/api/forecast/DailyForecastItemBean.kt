@@ -64,21 +64,21 @@ data class DailyForecastItemBean(
     fun getEpochDateMillis() = epochDate * 1000
 
 
-    fun getTempMaxC() = temperature.maxTempC.roundToInt()
-    fun getTempMaxF() = temperature.maxTempF.roundToInt()
+    fun getTempMaxC() = temperature.getMaxTempC().roundToInt()
+    fun getTempMaxF() = temperature.getMaxTempF().roundToInt()
 
-    fun getTempMinC() = temperature.minTempC.roundToInt()
-    fun getTempMinF() = temperature.minTempF.roundToInt()
+    fun getTempMinC() = temperature.getMinTempC().roundToInt()
+    fun getTempMinF() = temperature.getMinTempF().roundToInt()
 
     /**
      * The value is rounded to a whole number and then widened back to Float. Halves round up, so
      * 2.5 becomes 3 and -2.5 becomes -2.
      */
-    fun getRealFeelTempMaxC() = realFeelTemperature.maxTempC.roundToInt().toFloat()
-    fun getRealFeelTempMaxF() = realFeelTemperature.maxTempF.roundToInt().toFloat()
+    fun getRealFeelTempMaxC() = realFeelTemperature.getMaxTempC().roundToInt().toFloat()
+    fun getRealFeelTempMaxF() = realFeelTemperature.getMaxTempF().roundToInt().toFloat()
 
-    fun getRealFeelTempMinC() = realFeelTemperature.minTempC.roundToInt().toFloat()
-    fun getRealFeelTempMinF() = realFeelTemperature.minTempF.roundToInt().toFloat()
+    fun getRealFeelTempMinC() = realFeelTemperature.getMinTempC().roundToInt().toFloat()
+    fun getRealFeelTempMinF() = realFeelTemperature.getMinTempF().roundToInt().toFloat()
 
     /**
      * Null when the list is absent or empty, or when no entry has this name.

@@ -55,7 +55,7 @@ class AlertAdapter(val timeZone: TimeZone?) :
                 // parseColor throws on an unparseable string; pure yellow is swapped for the app's
                 // alert yellow.
                 if (this == Color.YELLOW) {
-                    holder.binding.getContext().resources.getColor(R.color.alert_yellow)
+                    holder.getContext().resources.getColor(R.color.alert_yellow)
                 } else {
                     this
                 }
@@ -63,7 +63,7 @@ class AlertAdapter(val timeZone: TimeZone?) :
         )
         // Setting 0 and 1 pick day-first or month-first, any other value year-first; e.g.
         // "MM/dd/yyyy hh:mm a".
-        val formatYMD = when (AppSettings.getDateFormatType()) {
+        val formatYMD = when (AppSettings.dateFormatType) {
             0 -> "dd/MM/yyyy"
             1 -> "MM/dd/yyyy"
             else -> "yyyy/MM/dd"
@@ -79,7 +79,7 @@ class AlertAdapter(val timeZone: TimeZone?) :
         val areaBean: AlertBean.AreaBean = data.areaBeans?.firstOrNull() ?: return
         // Epoch seconds times 1000L gives Long milliseconds, e.g. 90 s becomes 90000 ms.
         holder.binding.tvStartTime.text =
-            SimplifySpanBuild(holder.binding.getContext().getString(R.string.start_time)).append(" ")
+            SimplifySpanBuild(holder.getContext().getString(R.string.start_time)).append(" ")
                 .append(
                     SpecialTextUnit(
                         TimeUtils.getFormatDate(
@@ -87,11 +87,11 @@ class AlertAdapter(val timeZone: TimeZone?) :
                             formatYMD,
                             timeZone
                         ),
-                        holder.binding.getContext().resources.getColor(R.color.map_title)
+                        holder.getContext().resources.getColor(R.color.map_title)
                     )
                 ).build()
         holder.binding.tvEndTime.text =
-            SimplifySpanBuild(holder.binding.getContext().getString(R.string.end_time)).append(" ")
+            SimplifySpanBuild(holder.getContext().getString(R.string.end_time)).append(" ")
                 .append(
                     SpecialTextUnit(
                         TimeUtils.getFormatDate(
@@ -99,7 +99,7 @@ class AlertAdapter(val timeZone: TimeZone?) :
                             formatYMD,
                             timeZone
                         ),
-                        holder.binding.getContext().resources.getColor(R.color.map_title)
+                        holder.getContext().resources.getColor(R.color.map_title)
                     )
                 ).build()
     }

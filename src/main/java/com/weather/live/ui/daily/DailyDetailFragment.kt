@@ -73,11 +73,11 @@ class DailyDetailFragment :
         //转换温度
 
         if (AppSettings.tempUnitType == 0) {
-            binding.tvDayTemp.text = String.format(Locale.getDefault(), "%d°", item.tempMaxC)
-            binding.tvNightTemp.text = String.format(Locale.getDefault(), "%d°", item.tempMinC)
+            binding.tvDayTemp.text = String.format(Locale.getDefault(), "%d°", item.getTempMaxC())
+            binding.tvNightTemp.text = String.format(Locale.getDefault(), "%d°", item.getTempMinC())
         } else {
-            binding.tvDayTemp.text = String.format(Locale.getDefault(), "%d°", item.tempMaxF)
-            binding.tvNightTemp.text = String.format(Locale.getDefault(), "%d°", item.tempMinF)
+            binding.tvDayTemp.text = String.format(Locale.getDefault(), "%d°", item.getTempMaxF())
+            binding.tvNightTemp.text = String.format(Locale.getDefault(), "%d°", item.getTempMinF())
         }
         binding.tvDayWeatherDesc.text = item.day.longPhrase
         binding.tvNightWeatherDesc.text = item.night.longPhrase
@@ -149,7 +149,7 @@ class DailyDetailFragment :
         val info = mutableListOf<Pair<String, String>>()
         //体感温度
         val realFeel =
-            if (AppSettings.tempUnitType == 0) item.realFeelTempMaxC else item.realFeelTempMaxF
+            if (AppSettings.tempUnitType == 0) item.getRealFeelTempMaxC() else item.getRealFeelTempMaxF()
         info.add(getString(R.string.RealFeel) to "${realFeel.roundToInt()}°")
 
 
@@ -181,7 +181,7 @@ class DailyDetailFragment :
                 )
             )
         }
-        if ((s.snow != null) && s.snow!!.isNoZero) {
+        if ((s.snow != null) && s.snow!!.isNoZero()) {
             info.add(
                 getString(R.string.st_snow) to String.format(
                     Locale.getDefault(),
@@ -191,7 +191,7 @@ class DailyDetailFragment :
                 )
             )
         }
-        if ((s.ice != null) && s.ice!!.isNoZero) {
+        if ((s.ice != null) && s.ice!!.isNoZero()) {
             info.add(
                 getString(R.string.st_ice) to String.format(
                     Locale.getDefault(),
@@ -201,13 +201,13 @@ class DailyDetailFragment :
                 )
             )
         }
-        item.uvIndex?.let {
+        item.getUvIndex()?.let {
             info.add(
                 getString(R.string.st_weather_uv) to "${it.value}(${it.category!!})"
             )
         }
 
-        info.add(getString(R.string.st_winds_from_the) to s.wind.directionName)
+        info.add(getString(R.string.st_winds_from_the) to s.wind.getDirectionName())
         info.add(getString(R.string.st_wind_speed) to getWindSpeedStr(s.wind))
         info.add(getString(R.string.st_wind_gusts) to getWindSpeedStr(s.windGust))
         info.add(getString(R.string.st_cloud_cover) to getCloudOver(s))
@@ -223,7 +223,7 @@ class DailyDetailFragment :
         val info = mutableListOf<Pair<String, String>>()
         //体感温度
         val realFeel =
-            if (AppSettings.tempUnitType == 0) item.realFeelTempMinC else item.realFeelTempMinF
+            if (AppSettings.tempUnitType == 0) item.getRealFeelTempMinC() else item.getRealFeelTempMinF()
         info.add(getString(R.string.RealFeel) to "${realFeel.roundToInt()}°")
 
 
@@ -252,7 +252,7 @@ class DailyDetailFragment :
                 )
             )
         }
-        if ((s.snow != null) && s.snow!!.isNoZero) {
+        if ((s.snow != null) && s.snow!!.isNoZero()) {
             info.add(
                 getString(R.string.st_snow) to String.format(
                     Locale.getDefault(),
@@ -262,7 +262,7 @@ class DailyDetailFragment :
                 )
             )
         }
-        if ((s.ice != null) && s.ice!!.isNoZero) {
+        if ((s.ice != null) && s.ice!!.isNoZero()) {
             info.add(
                 getString(R.string.st_ice) to String.format(
                     Locale.getDefault(),
@@ -278,7 +278,7 @@ class DailyDetailFragment :
             getString(R.string.st_weather_uv) to "0"
         )
 
-        info.add(getString(R.string.st_winds_from_the) to s.wind.directionName)
+        info.add(getString(R.string.st_winds_from_the) to s.wind.getDirectionName())
         info.add(getString(R.string.st_wind_speed) to getWindSpeedStr(s.wind))
         info.add(getString(R.string.st_wind_gusts) to getWindSpeedStr(s.windGust))
         info.add(getString(R.string.st_cloud_cover) to getCloudOver(s))
@@ -294,32 +294,32 @@ class DailyDetailFragment :
             0 -> {
                 getString(
                     R.string.wind_speed_unit_kmh_format,
-                    windBean.speedByKmh.roundToInt()
+                    windBean.getSpeedByKmh().roundToInt()
                 )
             }
             1 -> {
                 getString(
                     R.string.wind_speed_unit_mph_format,
-                    windBean.speedByMph.roundToInt()
+                    windBean.getSpeedByMph().roundToInt()
                 )
             }
             2 -> {
                 getString(
                     R.string.wind_speed_unit_ms_format,
-                    windBean.speedByMs.roundToInt()
+                    windBean.getSpeedByMs().roundToInt()
                 )
             }
             3 -> {
                 getString(
                     R.string.wind_speed_unit_kt_format,
-                    windBean.speedByKt.roundToInt()
+                    windBean.getSpeedByKt().roundToInt()
                 )
             }
             4 -> {
                 // This format call passes no locale, so it uses the default one like the others.
                 String.format(
                     "%s %s",
-                    WeatherUtils.getWindLevel(windBean.speedByMs).toString(),
+                    WeatherUtils.getWindLevel(windBean.getSpeedByMs()).toString(),
                     requireContext().getString(R.string.st_beaufort)
                 )
             }

@@ -12,7 +12,7 @@ import com.weather.live.LocateRepository
 import com.weather.live.Resource
 import com.weather.live.WeatherApiRepository
 import com.weather.location.RxLocate
-import com.weather.setJustAddedLocationKey
+import com.weather.justAddedLocationKey
 import com.weather.tools.rx.SafeWrapTransformer
 import com.weather.tools.rx.SchedulersCompat
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -55,7 +55,7 @@ class HotLocationViewModel @Inject constructor(
                     apiRepository.requestLocationInfoByGeo(
                         location.latitude.toFloat(),
                         location.longitude.toFloat(),
-                        ipLocate = !getApplication<Application>().hasLocationPermission()
+                        topLevel = !getApplication<Application>().hasLocationPermission()
                     )
                 }
                 .map { it.key }
@@ -80,7 +80,7 @@ class HotLocationViewModel @Inject constructor(
         // only selected as the current page, and it becomes the notification city if none is set
         // yet.
         if (!GlobalData.cityKeys.contains(cityModel.key)) {
-            setJustAddedLocationKey(cityModel.key)
+            justAddedLocationKey = cityModel.key
             locateRepository.addCity(cityModel, true)
         } else {
             if (AppSettings.notificationKey == null) {

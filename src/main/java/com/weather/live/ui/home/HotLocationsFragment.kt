@@ -16,7 +16,7 @@ import com.weather.live.ui.search.SearchMapActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HotLocationsFragment : BaseFragment<FragmentHotLocationsBinding>() {
+class HotLocationsFragment : Hilt_HotLocationsFragment<FragmentHotLocationsBinding>() {
 
     private val viewModel: HotLocationViewModel by viewModels()
     /**

@@ -25,7 +25,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 @AndroidEntryPoint
-class LandscapThemeBgFragment : BaseViewBindingFragment<FragmentLiveThemeBgBinding>() {
+class LandscapThemeBgFragment : Hilt_LandscapThemeBgFragment<FragmentLiveThemeBgBinding>() {
 
     private val viewMode by activityViewModels<MainViewModel>()
     private var scrollAlpha = 0f
@@ -99,7 +99,7 @@ class LandscapThemeBgFragment : BaseViewBindingFragment<FragmentLiveThemeBgBindi
      * opaque and only the blur layers follow the value.
      */
     private fun setShadow(alphaValue: Float) {
-        if (!isLayoutInitized()) {
+        if (!isLayoutInitized) {
             return
         }
         if (isNightMode()) {
@@ -161,7 +161,7 @@ class LandscapThemeBgFragment : BaseViewBindingFragment<FragmentLiveThemeBgBindi
 
                 GlobalData.backgroundPair = bgPair
                 ViewCompat.animate(secondContainer).alpha(1f).setDuration(800).withEndAction(
-                    wrapSafe {
+                    Runnable {
                         firstBgView.setImageDrawable(null)
                         firstBgBlurView.setImageDrawable(null)
                         firstContainer.isVisible = false
@@ -181,7 +181,7 @@ class LandscapThemeBgFragment : BaseViewBindingFragment<FragmentLiveThemeBgBindi
                         val tempContainer = secondContainer
                         secondContainer = firstContainer
                         firstContainer = tempContainer
-                    }
+                    }.wrapSafe()
                 ).start()
             }
         }

@@ -75,7 +75,7 @@ class LocalListFragment : Hilt_LocalListFragment<FragmentLocationListBinding>() 
     private fun setupLocationInSetting() {
         val dialog =
             Fragments.showDialog(LocationSettingTipDialog::class.java, parentFragmentManager) as LocationSettingTipDialog
-        dialog.setConfirmListener {
+        dialog.confirmListener = {
             // Set before leaving for the app settings screen so that onStart, on return, checks
             // the permission again.
             isLocationPermisionShow = true
@@ -158,7 +158,7 @@ class LocalListFragment : Hilt_LocalListFragment<FragmentLocationListBinding>() 
 
     override fun onDestroyView() {
         // Disposed before super so the subscription cannot outlive the view.
-        notNullDispose(disposable)
+        disposable.notNullDispose()
         super.onDestroyView()
     }
 

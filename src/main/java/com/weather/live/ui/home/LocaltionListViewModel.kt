@@ -48,7 +48,7 @@ class LocaltionListViewModel @Inject constructor(
     val currentLocationLiveData: LiveData<LocationBean?>
         get() = GlobalData.currentLocationLiveData
 
-    val notificationKeyLiveData: LiveData<String?>
+    val notificationKeyLiveData: LiveData<String>
         get() = AppSettings.notificationKeyLiveData
 
     val locationKey: String?
@@ -59,13 +59,13 @@ class LocaltionListViewModel @Inject constructor(
             .observeOn(Schedulers.io()).flatMap { location ->
                 return@flatMap apiRepository.requestLocationInfoByGeo(
                     location.latitude.toFloat(), location.longitude.toFloat(),
-                    noPermission = !hasLocationPermission(getApplication())
+                    topLevel = !getApplication<Application>().hasLocationPermission()
                 )
             }.compose(SafeWrapTransformer.safeWrap())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cityBean: LocationBean ->
                 AppSettings.lastLocalKey = cityBean.key
-                GlobalData.setCurrentLocation(cityBean)
+                GlobalData.currentLocation = cityBean
                 // The node key stays "-1" so the result goes to the current-location entry. The
                 // request itself uses the resolved key.
                 requestWeather("-1", cityBean.key)
@@ -109,7 +109,7 @@ class LocaltionListViewModel @Inject constructor(
         // A stored last-located key is reused instead of locating again. Location detection runs
         // only when no usable key is stored.
         if (key == "-1") {
-            val vailKey = AppSettings.vailLastLocatKey
+            val vailKey = AppSettings.getVailLastLocatKey()
             if (vailKey != null && vailKey != "-1") {
                 requestWeather(key, vailKey)
                 requestLocationInfo(vailKey)
@@ -126,9 +126,7 @@ class LocaltionListViewModel @Inject constructor(
             .compose(SafeWrapTransformer.safeWrap())
             .compose(SchedulersCompat.applyIoSchedulers())
             .subscribe { cityBean: LocationBean ->
-                GlobalData.setCurrentLocation(
-                    cityBean
-                )
+                GlobalData.currentLocation = cityBean
             }
         addDisposable(d)
     }
@@ -175,7 +173,7 @@ class LocaltionListViewModel @Inject constructor(
                 // Observers receive the node key with every value, so one LiveData serves all
                 // entries.
                 _weatherLiveData.value = Pair(nodeKey, cacheWeather)
-            }.delayRun((1..300).random())
+            }.delayRun((1L..300).random())
             return
         }
         val d = apiRepository.requestCurrentCondition(locationKey)
@@ -196,7 +194,7 @@ class LocaltionListViewModel @Inject constructor(
                             weatherResource.data!!.tempC, weatherResource.data!!.isDayTime
                         )
                     )
-                }.delayRun((1..100).random())
+                }.delayRun((1L..100).random())
 
                 // The node key and the request key are stored separately, since they differ for
                 // the current-location entry ("-1" against the resolved key).

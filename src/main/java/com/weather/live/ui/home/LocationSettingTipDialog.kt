@@ -22,7 +22,7 @@ class LocationSettingTipDialog :
     var confirmListener: (() -> Unit)? = null
     var cancelListener: (() -> Unit)? = null
 
-    override fun getWindowWidth(): Int {
+    override val windowWidth: Int get() {
         return SizeUtils.dp2px(320)
     }
 

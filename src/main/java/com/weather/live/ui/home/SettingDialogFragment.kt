@@ -15,12 +15,12 @@ import com.weather.tools.commonutil.SizeUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingDialogFragment : DialogFragment<DialogSettingUnitsBinding>() {
+class SettingDialogFragment : Hilt_SettingDialogFragment<DialogSettingUnitsBinding>() {
 
     /**
      * The 320 dp width is converted to pixels for the current screen density.
      */
-    override fun getWindowWidth() = SizeUtils.dp2px(320)
+    override val windowWidth get() = SizeUtils.dp2px(320)
 
     var dismissCallback: (() -> Unit)? = null
     private val viewModel by activityViewModels<SettingViewModel>()
@@ -111,7 +111,7 @@ class SettingDialogFragment : DialogFragment<DialogSettingUnitsBinding>() {
         MaterialAlertDialogBuilder(requireContext(), R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_temperature_unit)
             .setSingleChoiceItems(R.array.array_temp_unit, AppSettings.tempUnitType) { di, i ->
-                viewModel.setTempUnit(if (i == 0) 0 else 1)
+                viewModel.tempUnit = if (i == 0) 0 else 1
                 // This closes only the picker. The settings dialog stays open, and the observer
                 // updates the label.
                 di.dismiss()
@@ -123,7 +123,7 @@ class SettingDialogFragment : DialogFragment<DialogSettingUnitsBinding>() {
         MaterialAlertDialogBuilder(requireContext(), R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_wind_speed_unit)
             .setSingleChoiceItems(R.array.array_wind_unit, AppSettings.windUnitType) { di, i ->
-                viewModel.setWindUnit(i)
+                viewModel.windUnit = i
                 di.dismiss()
             }
             .show()
@@ -133,7 +133,7 @@ class SettingDialogFragment : DialogFragment<DialogSettingUnitsBinding>() {
         MaterialAlertDialogBuilder(requireContext(), R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_pressure_unit)
             .setSingleChoiceItems(R.array.array_pressure_unit, AppSettings.pressureType) { di, i ->
-                viewModel.setPresureUnit(i)
+                viewModel.presureUnit = i
                 di.dismiss()
             }
             .show()

@@ -11,7 +11,7 @@ import com.weather.tools.commonutil.SizeUtils
 
 class WidgetTipDialogFragment : ViewBindingDialogFragment<DialogTipsWidgetsBinding>() {
 
-    override fun getWindowWidth(): Int {
+    override val windowWidth: Int get() {
         return SizeUtils.dp2px(300)
     }
 

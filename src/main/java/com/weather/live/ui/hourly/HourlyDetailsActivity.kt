@@ -142,9 +142,9 @@ class HourlyDetailsActivity : BaseActivity<ActivityHourlyWeatherBinding>() {
         binding.viewPager.setCurrentItem(index, false)
 
         // Delayed so the tab strip has been laid out before it scrolls to the starting tab.
-        delayRun({
+        Runnable {
             binding.tabLayout.setScrollPosition(index, 0f, true)
-        }, 300)
+        }.delayRun(300)
 
         // Called directly because setCurrentItem(0) on a fresh pager already at 0 fires no
         // onPageSelected, so the header would otherwise stay empty. Assumes index is a valid
@@ -195,7 +195,7 @@ class HourlyDetailsActivity : BaseActivity<ActivityHourlyWeatherBinding>() {
     }
 
     private fun getHourString(model: HourlyForecastBean): String {
-        val isTimeFormat12 = TimeUtils.isTimeFormat12
+        val isTimeFormat12 = TimeUtils.isTimeFormat12()
         val hour =
             if (isTimeFormat12) "h a" else "HH a"
         return TimeUtils.getFormatDate(model.epochDateMillies, hour, timeZone)

@@ -36,7 +36,7 @@ class HourlyDetailsFragment : BaseFragment<FragmentHourlyDetailBinding>() {
         // The rows are filled before the adapter is attached, so the list is populated on its
         // first layout pass.
         adapter = HourlyItemsAdapter()
-        adapter.setData(getData())
+        adapter.data = getData()
         binding.recyclerView.adapter = adapter
         // Icon style 4 uses the animated icon, loaded through Glide from the second element of the
         // returned pair. Every other style uses a static drawable resource.
@@ -121,7 +121,7 @@ class HourlyDetailsFragment : BaseFragment<FragmentHourlyDetailBinding>() {
             add(
                 HourlyDetailsItem(
                     getString(R.string.st_winds_from_the),
-                    model.wind.directionName,
+                    model.wind.getDirectionName(),
                     null
                 )
             )
@@ -258,14 +258,14 @@ class HourlyDetailsFragment : BaseFragment<FragmentHourlyDetailBinding>() {
      */
     fun getWindValue(type: Int, windBean: WindUnitsBean): String {
         return when (type) {
-            WIND_KMH -> windBean.speedByKmh.toString()
-            WIND_MPH -> windBean.speedByMph.toString()
-            WIND_KT -> windBean.speedByKt.toString()
+            WIND_KMH -> windBean.getSpeedByKmh().toString()
+            WIND_MPH -> windBean.getSpeedByMph().toString()
+            WIND_KT -> windBean.getSpeedByKt().toString()
             WIND_BEAUFORT -> {
-                WeatherUtils.getWindLevel(windBean.speedByMs).toString()
+                WeatherUtils.getWindLevel(windBean.getSpeedByMs()).toString()
             }
             else -> {
-                windBean.speedByMs.toString()
+                windBean.getSpeedByMs().toString()
             }
         }
     }

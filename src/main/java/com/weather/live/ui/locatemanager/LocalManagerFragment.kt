@@ -34,7 +34,7 @@ import com.weather.tools.rx.RxBus
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
+class LocalManagerFragment : Hilt_LocalManagerFragment<FragmentLocationManagerBinding>() {
 
     private val viewModel: LocaltionViewModel by viewModels()
     lateinit var adapter: LocationInfoAdapter
@@ -51,8 +51,8 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isStartEdit = Fragments.getArgsBoolean(this)
-        getAppCompatActivity()?.setSupportActionBar(binding.toolbar)
-        getAppCompatActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        appCompatActivity?.setSupportActionBar(binding.toolbar)
+        appCompatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupLayout()
 
@@ -87,9 +87,9 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
         }
 
         adapter = LocationInfoAdapter()
-        adapter.setItemClickedListenr { bean ->
+        adapter.itemClickedListenr = { bean ->
             if (bean == null) {
-                if (hasLocationPermission(requireContext())) {
+                if (requireContext().hasLocationPermission()) {
                     viewModel.addMyLocation()
                 } else {
                     requestPermissionLocation()
@@ -97,11 +97,11 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
             } else {
                 // "-1" is the key of the current location item
                 if (bean.key == "-1") {
-                    if (hasLocationPermission(requireContext())) {
+                    if (requireContext().hasLocationPermission()) {
                         // The background-location prompt is offered at most once per fragment
                         // instance; gotoRequestBackgroundLocation sets the flag on API 29 and
                         // above.
-                        if (!hasTipBackgroundPermission && !hasBackgroundLocationPermission(context)) {
+                        if (!hasTipBackgroundPermission && !context.hasBackgroundLocationPermission()) {
                             gotoRequestBackgroundLocation()
                         } else {
                             showItemDialog(bean.key)
@@ -126,17 +126,17 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
                 }
             }
         }
-        adapter.setDeleteItemListener {
+        adapter.deleteItemListener = {
             viewModel.deleteCitye(it)
         }
         binding.recyclerView.setAdapter(adapter)
 
         editAdapter = LocationEditAdapter()
-        editAdapter.setEnableDrag(true)
-        editAdapter.setDeleteItemListener {
+        editAdapter.enableDrag = true
+        editAdapter.deleteItemListener = {
             viewModel.deleteCitye(it)
         }
-        editAdapter.setOnItemChanged {
+        editAdapter.onItemChanged = {
             viewModel.updateCities(it)
         }
         binding.recyclerView2.setAdapter(editAdapter)
@@ -162,7 +162,7 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
         // ("-1") both the location and the notification key.
         if (isGotoPermissionOnDetails) {
             isGotoPermissionOnDetails = false
-            if (hasLocationPermission(requireContext())) {
+            if (requireContext().hasLocationPermission()) {
                 viewModel.addMyLocation()
                 viewModel.updateLocationKey("-1")
                 viewModel.updateNotificationKey("-1")
@@ -174,7 +174,7 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
     private fun showItemDialog(key: String) {
 
         val dialogFragment = Fragments.showDialog(LocationOptDialogFragment::class.java, childFragmentManager)
-        dialogFragment.setCallback {
+        dialogFragment.callback = {
             if (it == 0) {
                 viewModel.updateLocationKey(key)
                 // Option 0 makes this the location key and closes the screen; any other value only
@@ -245,10 +245,10 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
                 viewModel.refreshLocation()
                 RxBus.post(AppEvent(AppEvent.EVENT_REFRESH_LOCATION))
             } else {
-                if (hasLocationPermission(requireContext())) {
+                if (requireContext().hasLocationPermission()) {
                     viewModel.addMyLocation()
                     adapter.notifyDataSetChanged()
-                    if (!hasBackgroundLocationPermission(context)) {
+                    if (!context.hasBackgroundLocationPermission()) {
                         gotoRequestBackgroundLocation()
                     }
                 } else {
@@ -287,12 +287,12 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
     }
 
     private fun requestBackgroundLocationPermission() {
-        if (hasBackgroundLocationPermission(requireContext())) return
+        if (requireContext().hasBackgroundLocationPermission()) return
         if (Build.VERSION.SDK_INT >= 29) {
             try {
                 val dialogFragment =
                     Fragments.showDialog(BackgroundLocaitonPermissionDialog::class.java, parentFragmentManager)
-                dialogFragment.setConfirmListener {
+                dialogFragment.confirmListener = {
                     // Requested on the dialog with code 123, so the result goes to the dialog and
                     // never reaches REQUEST_CODE_LOCATION handling here.
                     dialogFragment.requestPermissions(
@@ -312,7 +312,7 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
             // Cleared so a cancelled dialog leaves no pending work for onStart.
             isGotoPermissionOnDetails = false
             val dialogFragment = Fragments.showDialog(LocationSettingTipDialog::class.java, parentFragmentManager)
-            dialogFragment.setConfirmListener {
+            dialogFragment.confirmListener = {
                 if (!backgroundPermission) {
                     // Only the foreground case sets the flag, so onStart adds the current location
                     // on return. The background case does not.
@@ -321,7 +321,7 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
                 AnalysisUtils.logEvent("drawer_blocation_goto_setting")
                 IntentUtils.startInstalledAppDetailsActivity(dialogFragment.requireActivity())
             }
-            dialogFragment.setCancelListener {
+            dialogFragment.cancelListener = {
                 AnalysisUtils.logEvent("drawer_blocation_goto_cancel")
             }
         }
@@ -348,7 +348,7 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
         Toast.makeText(requireContext(), R.string.st_long_press_drag_order, Toast.LENGTH_SHORT).show()
         // The edit list starts from the main adapter's wrapped entries; competeEdit copies them
         // back.
-        editAdapter.setData(adapter.wrapData)
+        editAdapter.data = adapter.wrapData
         binding.btnEdit.hide()
         binding.btnComplete.visibility = View.VISIBLE
         binding.recyclerView2.visibility = View.VISIBLE
@@ -361,10 +361,10 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
         binding.recyclerView.visibility = View.VISIBLE
         binding.btnEdit.show()
         binding.btnComplete.visibility = View.GONE
-        adapter.setData(editAdapter.data.map { it.cityModel })
+        adapter.data = editAdapter.data.map { it.cityModel }
 
         // 更新完成后的数据
-        adapter.setData(editAdapter.data.map { it.cityModel })
+        adapter.data = editAdapter.data.map { it.cityModel }
         // Weather already loaded in edit mode is reattached by locationKey; entries with null data
         // are skipped.
         for (weatherBean in editAdapter.data) {
@@ -372,7 +372,7 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
                 adapter.updataData(weatherBean.locationKey to weatherBean.data!!)
             }
         }
-        editAdapter.setData(emptyList())
+        editAdapter.data = emptyList()
 
         // Persists the order chosen in edit mode.
         viewModel.updateCities(adapter.data)
@@ -381,7 +381,7 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.notificationKeyLiveData.observe(viewLifecycleOwner) {
-            adapter.setSelectedKey(it)
+            adapter.selectedKey = it
         }
 
         viewModel.addedLocationsLiveData.observe(viewLifecycleOwner) {
@@ -407,11 +407,11 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
         }
 
         viewModel.notificationKeyLiveData.observe(viewLifecycleOwner) {
-            adapter.setNotificaionKey(it)
+            adapter.notificaionKey = it
         }
 
         GlobalData.citeKeysLiveData.observe(viewLifecycleOwner) {
-            viewModel.requestLocations(it)
+            viewModel.requestLocations(it.orEmpty())
         }
         viewModel.timeZoneLiveData.observe(viewLifecycleOwner) {
             adapter.updateTimeZoneInfo(it)
@@ -422,7 +422,7 @@ class LocalManagerFragment : BaseFragment<FragmentLocationManagerBinding>() {
         // toMutableList gives the adapter a new list, separate from the LiveData value.
         val dataSource = dataSource.toMutableList()
         requestData(dataSource)
-        adapter.setData(dataSource)
+        adapter.data = dataSource
     }
 
     private fun requestData(dataSource: List<CityBean>) {

@@ -37,13 +37,13 @@ class LocaltionViewModel @Inject constructor(
 
     private val compositeDisposable = CompositeDisposable()
 
-    val currentLocationLiveData: LiveData<LocationBean> get() = GlobalData.currentLocationLiveData
+    val currentLocationLiveData: LiveData<LocationBean?> get() = GlobalData.currentLocationLiveData
 
-    val notificationKeyLiveData: LiveData<String?> get() = AppSettings.notificationKeyLiveData
+    val notificationKeyLiveData: LiveData<String> get() = AppSettings.notificationKeyLiveData
 
     val locationKey: String? get() = notificationKeyLiveData.value
 
-    val addedLocationsLiveData = MutableLiveData<List<CityBean?>>()
+    val addedLocationsLiveData = MutableLiveData<List<CityBean>>()
 
     private val _weatherLiveData = MutableLiveData<Pair<String, TempWeatherData>>()
 
@@ -63,14 +63,14 @@ class LocaltionViewModel @Inject constructor(
                     location.latitude.toFloat(),
                     location.longitude.toFloat(),
                     false,
-                    !hasLocationPermission(getApplication())
+                    !getApplication<Application>().hasLocationPermission()
                 )
             }
             .compose(SafeWrapTransformer.safeWrap())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { location: LocationBean ->
                 AppSettings.lastLocalKey = location.key
-                GlobalData.setCurrentLocation(location)
+                GlobalData.currentLocation = location
                 requestWeather("-1", location.key)
             }
         addDisposable(disposable)
@@ -138,14 +138,14 @@ class LocaltionViewModel @Inject constructor(
             GlobalData.removeDataRequested(it)
             locateRepository.deleteCity(it)
             if (it == AppSettings.notificationKey) {
-                val hasMyLocationKey = GlobalData.getCityKeys().any { it == "-1" }
+                val hasMyLocationKey = GlobalData.cityKeys.any { it == "-1" }
                 // If the removed city was the notification city, notifications move to "-1". That
                 // happens only when a different city was removed, permission is granted and "-1"
                 // is still listed. Otherwise they move to the first remaining key, or to null if
                 // none is left.
-                if (it == "-1" || !hasLocationPermission(getApplication()) || !hasMyLocationKey) {
+                if (it == "-1" || !getApplication<Application>().hasLocationPermission() || !hasMyLocationKey) {
                     val firstOrNull =
-                        GlobalData.getCityKeys().firstOrNull { key -> key != cityModel.key }
+                        GlobalData.cityKeys.firstOrNull { key -> key != cityModel.key }
                     AppSettings.notificationKey = firstOrNull
                 } else {
                     AppSettings.notificationKey = "-1"
@@ -176,7 +176,7 @@ class LocaltionViewModel @Inject constructor(
         // "-1" is resolved through the last located key. With no usable key, a fresh locate runs
         // instead.
         if (key == "-1") {
-            val lastLocalKey = AppSettings.vailLastLocatKey
+            val lastLocalKey = AppSettings.getVailLastLocatKey()
 
             if (lastLocalKey == null || lastLocalKey == "-1") {
                 locate(getApplication())
@@ -196,7 +196,7 @@ class LocaltionViewModel @Inject constructor(
     fun requestLocationInfo(key: String) {
         val disposable =
             apiRepository.requestLocationKey(key).compose(SafeWrapTransformer.safeWrap()).compose(SchedulersCompat.applyIoSchedulers()).subscribe {
-                GlobalData.setCurrentLocation(it)
+                GlobalData.currentLocation = it
             }
         addDisposable(disposable)
     }
@@ -206,9 +206,9 @@ class LocaltionViewModel @Inject constructor(
 
         // Cached data skips the network and is posted after a random delay of 1 to 300.
         if (null != tempData) {
-            delayRun({
+            Runnable {
                 _weatherLiveData.value = Pair(cityKey, tempData)
-            }, (1..300).random())
+            }.delayRun((1..300L).random())
             return
         }
         val disposable = apiRepository.requestCurrentCondition(locationKey)
@@ -220,7 +220,7 @@ class LocaltionViewModel @Inject constructor(
                     return@subscribe
                 }
 
-                delayRun({
+                Runnable {
                     it.data?.let { data ->
                         _weatherLiveData.value = Pair(
                             cityKey,
@@ -234,7 +234,7 @@ class LocaltionViewModel @Inject constructor(
                             )
                         )
                     }
-                }, (1..100).random())
+                }.delayRun((1..100L).random())
                 // The cache is updated right away, before the delayed LiveData post runs.
                 GlobalData.updateLocationInfo(cityKey, locationKey, it.data)
             }

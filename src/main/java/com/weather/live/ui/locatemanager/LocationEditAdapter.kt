@@ -58,7 +58,7 @@ class LocationEditAdapter :
         val item = getItem(position)
         val binding = holder.binding
         if (item.isCurrentLocaltion) {
-            binding.tvLocation.setText(getContext(binding).getString(R.string.my_location))
+            binding.tvLocation.setText(holder.getContext().getString(R.string.my_location))
             binding.tvLocation.setTypeface(Typeface.DEFAULT_BOLD)
             binding.tvAdmin.setText(item.cityName)
         } else {
@@ -70,7 +70,7 @@ class LocationEditAdapter :
             // At least one location must remain; with a single row the remove tap only shows a
             // toast.
             if (itemCount <= 1) {
-                Toast.makeText(getContext(binding), R.string.st_at_least_one_location, Toast.LENGTH_SHORT).show()
+                Toast.makeText(holder.getContext(), R.string.st_at_least_one_location, Toast.LENGTH_SHORT).show()
                 return@clickDelay
             }
             // The listener receives the CityBean before the row is dropped from data.

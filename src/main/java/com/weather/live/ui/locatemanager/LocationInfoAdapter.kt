@@ -63,7 +63,7 @@ class LocationInfoAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
                 // put back on the new "-1" wrapper.
                 if (locationBean != null) {
                     wraps.find { it.locationKey == "-1" }?.let {
-                        it.location = locationBean!!
+                        it.setLocation(locationBean!!)
                     }
                 }
                 wrapData = wraps
@@ -92,12 +92,12 @@ class LocationInfoAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
         // A "-1" row exists here, so there is no header row and the list index equals the adapter
         // position.
         if (index >= 0) {
-            wrapData[index].location = locationBean
+            wrapData[index].setLocation(locationBean)
             notifyItemChanged(index)
         }
     }
 
-    fun updateTimeZoneInfo(map: Map<String, String>) {
+    fun updateTimeZoneInfo(map: Map<String, String?>) {
         wrapData.forEach {
             // Cities missing from the map keep their current time zone.
             if (map[it.locationKey] != null) {
@@ -153,7 +153,7 @@ class LocationInfoAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
             val data = this.wrapData[if (!isUsingLocation) position - 1 else position]
             if (data.isCurrentLocaltion) {
                 (binding as ItemLocationInfo4Binding).tvLocation.also {
-                    it.text = binding.getContext().getString(R.string.my_location)
+                    it.text = holder.getContext().getString(R.string.my_location)
                     it.setTypeface(Typeface.DEFAULT_BOLD)
                 }
                 (binding as ItemLocationInfo4Binding).tvAdmin.text = data.cityName

@@ -14,7 +14,7 @@ import com.weather.live.TopOnAdManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MapActivity : BaseActivity<ActivityWeatherRadarBinding>() {
+class MapActivity : Hilt_MapActivity<ActivityWeatherRadarBinding>() {
 
     private val viewModel by viewModels<MapViewModel>()
 
@@ -42,10 +42,10 @@ class MapActivity : BaseActivity<ActivityWeatherRadarBinding>() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // No forced radar type: the user picks one from the menu
-        if (viewModel.forceType == -1) {
+        if (viewModel.getForceType() == -1) {
             binding.imgMenu.clickDelay {
-                RadarClazzDialogFragment.showDilaog(supportFragmentManager, viewModel.currentRadarType){
-                    viewModel.currentRadarType = it
+                RadarClazzDialogFragment.showDilaog(supportFragmentManager, viewModel.getCurrentRadarType()){
+                    viewModel.setCurrentRadarType(it)
                 }
             }
             viewModel.radarTypeLiveData.observe(this){
@@ -54,7 +54,7 @@ class MapActivity : BaseActivity<ActivityWeatherRadarBinding>() {
         } else {
             // A forced radar type hides the menu, so the user cannot switch types.
             binding.imgMenu.visibility = View.GONE
-            switchMap(viewModel.forceType)
+            switchMap(viewModel.getForceType())
         }
     }
 

@@ -33,7 +33,7 @@ import java.lang.reflect.Field
  */
 @SuppressLint("CheckResult")
 @AndroidEntryPoint
-class MapFragment: com.util.base.ui.BaseFragment<FragmentRadarBinding>() {
+class MapFragment: Hilt_MapFragment<FragmentRadarBinding>() {
     /**
      * Order must match the radio group's children, because a child's index selects the entry here
      * and is stored as AppSettings.darkSkyOverlay.
@@ -53,7 +53,7 @@ class MapFragment: com.util.base.ui.BaseFragment<FragmentRadarBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bean = Fragments.getArgsParcelable(this)!! as LocationBean
+        bean = Fragments.getArgsParcelable<LocationBean>(this)!! as LocationBean
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,7 +219,7 @@ class MapFragment: com.util.base.ui.BaseFragment<FragmentRadarBinding>() {
                 javaScriptCanOpenWindowsAutomatically = true
                 domStorageEnabled = true
                 setAppCacheEnabled(true)
-                setAppCachePath(this@apply.context.applicationContext.getDir("cache", Context.MODE_PRIVATE).path)
+                setAppCachePath(context.applicationContext.getDir("cache", Context.MODE_PRIVATE).path)
                 cacheMode = WebSettings.LOAD_DEFAULT
                 setAppCacheMaxSize((10 * 1024 * 1024).toLong())
                 allowFileAccess = true

@@ -29,7 +29,7 @@ import com.weather.live.bean.RadarItem
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RainRadarFragment : BaseVBFragment<FragmentRainRadarBinding>(), OnMapReadyCallback,
+class RainRadarFragment : Hilt_RainRadarFragment<FragmentRainRadarBinding>(), OnMapReadyCallback,
     GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveCanceledListener,
     GoogleMap.OnCameraIdleListener {
     val viewModel: RainRadarViewModel by viewModels()
@@ -189,7 +189,7 @@ class RainRadarFragment : BaseVBFragment<FragmentRainRadarBinding>(), OnMapReady
         binding.timeProgressBar.setCurrentProgress(frameIndex)
         binding.tvTime.text = TimeUtils.getFormatDate(
             System.currentTimeMillis(),
-            if (AppSettings.getTimeFormatType() == 1) "a HH:mm"
+            if (AppSettings.timeFormatType == 1) "a HH:mm"
             else "a h:mm",
             null
         )
@@ -217,7 +217,7 @@ class RainRadarFragment : BaseVBFragment<FragmentRainRadarBinding>(), OnMapReady
         currentFrameObj?.run {
             binding.tvTime.text = TimeUtils.getFormatDate(
                 timeMills,
-                if (AppSettings.getTimeFormatType() == 1) "a HH:mm"
+                if (AppSettings.timeFormatType == 1) "a HH:mm"
                 else "a h:mm",
                 null
             )

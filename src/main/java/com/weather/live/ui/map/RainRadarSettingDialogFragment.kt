@@ -24,17 +24,16 @@ class RainRadarSettingDialogFragment : ViewBindingBSDialogFragment<DialogRainVie
         val data = arguments?.getInt("data") ?: 0
         binding.apply {
             this.recyclerView.adapter = RadarTypeAdapter().apply {
-                setCurrentType(data)
-                setData(
-                    mutableListOf<Triple<Int, Int, String?>>().apply {
+                currentType = data
+                this.data =
+                    mutableListOf<Triple<Int, Int, String>>().apply {
                         add(Triple(0, R.drawable.img_radar, getString(R.string.st_weather_map)))
                         add(Triple(1, R.drawable.img_satellite, getString(R.string.radar_type_satellite)))
                     }
-                )
                 // Runs the caller's callback before dismissing. Allowing state loss lets the
                 // dismiss go through even after the host has saved its state.
-                setListener {
-                    listener?.invoke(it)
+                listener = {
+                    this@RainRadarSettingDialogFragment.listener?.invoke(it)
                     dismissAllowingStateLoss()
                 }
             }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.service.weather.api.RainViewerApiService
 import com.util.notNullDispose
+import com.util.withServerUrl
 import com.weather.live.FirebaseRepository
 import com.weather.live.Resource
 import com.weather.live.Status
@@ -48,13 +49,16 @@ class RainRadarViewModel @Inject constructor(
     }
 
     private fun getUrl(): String {
-        val apiKey = remoteConfig.getRainviewerApiKey();
+        val apiKey = remoteConfig.rainviewerApiKey;
         // A null or empty key selects the public endpoint. Otherwise the key becomes a path
         // segment.
-        return when (apiKey.isNullOrEmpty()) {
+        val url = when (apiKey.isNullOrEmpty()) {
             true -> "https://api.rainviewer.com/public/"
-            false -> "https://api.rainviewer.com/private/${remoteConfig.getRainviewerApiKey()}/"
+            false -> "https://api.rainviewer.com/private/${remoteConfig.rainviewerApiKey}/"
         }
+        // The run setting weather.server.url (a JVM property) swaps the scheme and host for the
+        // stand-in server's, keeping the path.
+        return url.withServerUrl()
     }
 
     private var hostString: String? = null

@@ -55,8 +55,8 @@ class MinuteForecastActivity :
         binding.recyclerView.also {
             val adapter = MinuteChartAdapter()
             // Number of blank slots needed to fill the visible width at 4dp per minute
-            adapter.blackNum = (ScreenUtils.screenWidth - SizeUtils.dp2px(56)) / SizeUtils.dp2px(4)
-            adapter.setData(model.intervals)
+            adapter.blackNum = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(56)) / SizeUtils.dp2px(4)
+            adapter.data = model.intervals
             // The activity's adapter property must be set before updateMinuteInfo(0) and any
             // scroll callback, because updateMinuteInfo reads it.
             this.adapter = adapter
@@ -73,7 +73,7 @@ class MinuteForecastActivity :
                 }
             })
         }
-        binding.tvPhrase.text = model.summary.longPhrase
+        binding.tvPhrase.text = model.summary.LongPhrase
         binding.minuteCastView.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // This sizes the chart for 120 minutes at 4dp each, plus 56dp. For example, 8 px per
             // 4dp and 112 px for 56dp gives 960 + 112 = 1072 px.
@@ -121,7 +121,7 @@ class MinuteForecastActivity :
                 binding.tvTemp.text =
                     "${if (AppSettings.tempUnitType == 0) it.tempC.roundToInt() else it.tempF.roundToInt()}º${if (AppSettings.tempUnitType == 0) "C" else "F"}"
                 binding.tvRealFeel.text =
-                    "${getString(R.string.RealFeel)}${if (AppSettings.tempUnitType == 0) it.realFeelTempC.roundToInt() else it.realFeelTempF.roundToInt()}º"
+                    "${getString(R.string.RealFeel)}${if (AppSettings.tempUnitType == 0) it.getRealFeelTempC().roundToInt() else it.getRealFeelTempF().roundToInt()}º"
             }
         }
     }

@@ -137,7 +137,7 @@ class RenameDialogFragment : ViewBindingDialogFragment<DialogRenameLocationBindi
 
     companion object {
         fun showDialog(fragmentManager: FragmentManager, name: String? = null) = Fragments.showDialog(
-            RenameDialogFragment::class.java, fragmentManager, dataBundle = Bundle().apply { putString(DATA, name) }
+            RenameDialogFragment::class.java, fragmentManager, bundle = Bundle().apply { putString(DATA, name) }
         )
 
         private const val DATA = "data"

@@ -23,14 +23,14 @@ import com.util.notNullDispose
 import com.weather.live.TopOnAdManager
 import com.weather.live.customview.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import com.weather.live.ui.home.OtherBackgroundFragment
-import com.weather.setSLocationContryCode
+import com.weather.sLocationContryCode
 import com.weather.tools.commonutil.SizeUtils
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.Disposable
 import kotlin.comparisons.compareValues
 
 @AndroidEntryPoint
-class SearchCityActivity : _BActivity<ActivitySearchCityBinding>() {
+class SearchCityActivity : Hilt_SearchCityActivity<ActivitySearchCityBinding>() {
 
     private val viewModel: SearchViewModel by viewModels()
 
@@ -126,7 +126,7 @@ class SearchCityActivity : _BActivity<ActivitySearchCityBinding>() {
 
         //热门城市适配器
         hotCityAdapter = TopCityAdapter()
-        hotCityAdapter.setListener { city ->
+        hotCityAdapter.listener = { city ->
             val bean=CityBean(city)
             // In onlyReturn mode, only the chosen city key goes back to the caller. The city is
             // not added and no setting is changed.
@@ -139,9 +139,9 @@ class SearchCityActivity : _BActivity<ActivitySearchCityBinding>() {
 
                 //检测到通过了搜索页添加了城市,则需要标记最后一次选中城市的国家代码
                 if (!canBack) {
-                    city.country?.id.setSLocationContryCode()
+                    sLocationContryCode = city.country?.id
                 } else {
-                    AppSettings.Cities.setAddedCity(true)
+                    AppSettings.Cities.isAddedCity = true
                 }
 
                 val intent = Intent()
@@ -163,7 +163,7 @@ class SearchCityActivity : _BActivity<ActivitySearchCityBinding>() {
 
         //搜索城市适配器
         searchAdapter = SearchCityAdapter()
-        searchAdapter.setListener { city ->
+        searchAdapter.listener = { city ->
             if (onlyReturn){
                 val intent = Intent()
                 intent.putExtra("data", city.key)
@@ -172,9 +172,9 @@ class SearchCityActivity : _BActivity<ActivitySearchCityBinding>() {
                 viewModel.addCity(city)
                 //检测到通过了搜索页添加了城市,则需要标记最后一次选中城市的国家代码
                 if (!canBack) {
-                    city.country?.id.setSLocationContryCode()
+                    sLocationContryCode = city.country?.id
                 } else {
-                    AppSettings.Cities.setAddedCity(true)
+                    AppSettings.Cities.isAddedCity = true
                 }
 
                 val intent = Intent()
@@ -357,14 +357,14 @@ class SearchCityActivity : _BActivity<ActivitySearchCityBinding>() {
     private fun bindLiveData() {
         disposable1 = viewModel.loadCityCompleteCitys()
             .subscribe {
-                searchAdapter.setData(it)
+                searchAdapter.data = it
                 binding.loadingView.visibility = View.GONE
                 binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             }
 
         disposable2 = viewModel.loadCitySearchCitys()
             .subscribe {
-                searchAdapter.setData(it)
+                searchAdapter.data = it
                 binding.loadingView.visibility = View.GONE
                 binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             }
@@ -372,7 +372,7 @@ class SearchCityActivity : _BActivity<ActivitySearchCityBinding>() {
         viewModel.topCitiesLiveData.observe(this) {
             // Hot cities are sorted by locationName. compareValues orders null names first, and
             // null data is passed on unchanged.
-            hotCityAdapter.setData(
+            hotCityAdapter.data = (
                 it.data?.sortedWith(Comparator { o1, o2 -> compareValues(o1.locationName, o2.locationName) })
             )
         }

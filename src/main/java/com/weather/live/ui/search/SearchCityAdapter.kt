@@ -34,7 +34,7 @@ class SearchCityAdapter : RecyclerView.Adapter<BindingViewHolder<ItemSearchCityB
         val item = data!![position]
         with(holder.binding) {
             tvLocation.text = item.localizedName
-            tvAdmin.text = String.format(Locale.getDefault(), "%s/%s", item.administrativeName, item.country?.name)
+            tvAdmin.text = String.format(Locale.getDefault(), "%s/%s", item.getAdministrativeName(), item.country?.name)
 
             // The click captures the bound item rather than a position, so the callback gets the
             // city shown at bind time.

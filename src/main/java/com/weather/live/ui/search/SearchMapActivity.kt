@@ -188,7 +188,7 @@ class SearchMapActivity : Hilt_SearchMapActivity<ActivitySearchMapBinding>(),
                     // dismiss only the latest one.
                     loadinDialog =
                         RequestLoadingDialogFragment.showDialog(supportFragmentManager).apply {
-                            setCancelListener {
+                            cancelListener = {
                                 // The toast is guarded so that a failing context lookup still lets
                                 // the request be cancelled.
                                 try {
@@ -246,7 +246,7 @@ class SearchMapActivity : Hilt_SearchMapActivity<ActivitySearchMapBinding>(),
     }
 
     private fun editAddressName(confirmName: Boolean = false) {
-        RenameDialogFragment.showDialog(supportFragmentManager, locationName).setListener {
+        RenameDialogFragment.showDialog(supportFragmentManager, locationName).listener = {
             locationName = it
             binding.tvLocationName.text = it
             if (confirmName) {

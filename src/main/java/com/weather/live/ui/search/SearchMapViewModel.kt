@@ -16,7 +16,7 @@ import com.weather.live.LocateRepository
 import com.weather.live.Resource
 import com.weather.live.WeatherApiRepository
 import com.weather.location.RxLocate
-import com.weather.setJustAddedLocationKey
+import com.weather.justAddedLocationKey
 import com.weather.tools.rx.SchedulersCompat
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
@@ -69,7 +69,7 @@ class SearchMapViewModel @Inject constructor(
                     }
                 }, { coordinateLiveData.setValue(Resource.error()) })
             )
-        } else if (hasLocationPermission(getApplication())) {
+        } else if (getApplication<Application>().hasLocationPermission()) {
             //无传入指定定位，同时拥有定位权限，则优先用当前定位
             coordinateLiveData.setValue(Resource.loading())
             // Only the first fix is used. singleOrError sends an empty location stream to the
@@ -174,7 +174,7 @@ class SearchMapViewModel @Inject constructor(
     fun saveLocationInfo(location: LocationBean) {
         val cityModel = CityBean(location)
         if (!GlobalData.cityKeys.contains(cityModel.key)) {
-            setJustAddedLocationKey(cityModel.key)
+            justAddedLocationKey = cityModel.key
             locateRepository.addCity(cityModel, true)
         } else {
             if (AppSettings.notificationKey == null) {

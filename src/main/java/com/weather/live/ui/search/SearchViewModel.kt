@@ -11,7 +11,7 @@ import com.weather.live.GlobalData
 import com.weather.live.LocateRepository
 import com.weather.live.Resource
 import com.weather.live.WeatherApiRepository
-import com.weather.setJustAddedLocationKey
+import com.weather.justAddedLocationKey
 import com.weather.tools.rx.SafeWrapTransformer
 import com.weather.tools.rx.SchedulersCompat
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -111,7 +111,7 @@ class SearchViewModel @Inject constructor(
      */
     internal fun addCity(cityModel: CityBean) {
         if (!GlobalData.cityKeys.contains(cityModel.key)) {
-            setJustAddedLocationKey(cityModel.key)
+            justAddedLocationKey = cityModel.key
             locateRepository.addCity(cityModel, true)
         } else {
             if (AppSettings.notificationKey == null) {

@@ -8,7 +8,7 @@ import com.weather.live.TopOnAdManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingActivity:BaseActivity() {
+class SettingActivity:Hilt_SettingActivity() {
 
     companion object {
         fun start(context: Context) {
@@ -21,7 +21,7 @@ class SettingActivity:BaseActivity() {
         }
     }
 
-    override fun isFixColorStatusBars(): Boolean = false
+    override val isFixColorStatusBars = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,8 +21,8 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
     private val viewModel: SettingViewModel by viewModels()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getAppCompatActivity()?.setSupportActionBar(binding.toolbar)
-        getAppCompatActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        appCompatActivity?.setSupportActionBar(binding.toolbar)
+        appCompatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         justLayout()
         binding.lyTempUnit.clickDelay{selectTempUnit()}
         binding.lyWindUnit.clickDelay { selectWindUnit() }
@@ -48,7 +48,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         // Initial switch states are read once here. Later changes come only from the click
         // handlers above.
         binding.switchNotificationExpend.isChecked = AppSettings.isExpandNotifcation
-        binding.switchRefreshHide.isChecked = viewModel.isHideWidgetRefresh()
+        binding.switchRefreshHide.isChecked = viewModel.isHideWidgetRefresh
 
         // Registered before the initial check below, so restoring the saved mode also runs this
         // listener and reapplies the night mode. Unchecked events from the single-selection group
@@ -159,7 +159,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         MaterialAlertDialogBuilder(requireContext(), R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_temperature_unit)
             .setSingleChoiceItems(R.array.array_temp_unit,AppSettings.tempUnitType){ dialog, i->
-                viewModel.setTempUnit(if (i == 0) 0 else 1)
+                viewModel.tempUnit = if (i == 0) 0 else 1
                 // Picking a row saves it and closes at once, with no confirm button.
                 dialog.dismiss()
             }.show()
@@ -168,7 +168,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         MaterialAlertDialogBuilder(requireContext(), R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_wind_speed_unit)
             .setSingleChoiceItems(R.array.array_wind_unit,AppSettings.windUnitType){ dialog, i->
-                viewModel.setWindUnit(i)
+                viewModel.windUnit = i
                 dialog.dismiss()
             }.show()
     }
@@ -177,7 +177,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         MaterialAlertDialogBuilder(requireContext(),R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_pressure_unit)
             .setSingleChoiceItems(R.array.array_pressure_unit,AppSettings.pressureType){ dialog, i->
-                viewModel.setPresureUnit(i)
+                viewModel.presureUnit = i
                 dialog.dismiss()
             }.show()
     }
@@ -188,7 +188,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         MaterialAlertDialogBuilder(requireContext(),R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_set_hour_system)
             .setSingleChoiceItems(list,AppSettings.timeFormatType){ dialog, i->
-                viewModel.setTimeFormat(i)
+                viewModel.timeFormat = i
                 dialog.dismiss()
             }.show()
     }
@@ -199,7 +199,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         MaterialAlertDialogBuilder(requireContext(),R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_set_date_system)
             .setSingleChoiceItems(list, AppSettings.dateFormatType){dialog, i->
-                viewModel.setDateFormat(i)
+                viewModel.dateFormat = i
                 dialog.dismiss()
             }.show()
     }
@@ -209,8 +209,8 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
             R.string.precip_in))
         MaterialAlertDialogBuilder(requireContext(),R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_precipitation_unit)
-            .setSingleChoiceItems(list, viewModel.getPrecipitUnit()){ dialog, i->
-                viewModel.setPrecipitUnit(i)
+            .setSingleChoiceItems(list, viewModel.precipitUnit){ dialog, i->
+                viewModel.precipitUnit = i
                 dialog.dismiss()
             }.show()
     }
@@ -220,7 +220,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         MaterialAlertDialogBuilder(requireContext(),R.style.MyAlertDialogStyle)
             .setTitle(R.string.st_set_unit_visibility)
             .setSingleChoiceItems(list, AppSettings.visibilityUnitType){ dialog, i ->
-                viewModel.setVisibilityUnitType(i)
+                viewModel.visibilityUnitType = i
                 dialog.dismiss()
             }.show()
     }

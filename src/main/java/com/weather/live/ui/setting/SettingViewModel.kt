@@ -32,38 +32,38 @@ class SettingViewModel @Inject constructor(
      * Each getter asks AppSettings on every access; nothing is cached here.
      */
     val tempUnitLiveData: LiveData<Int>
-        get() = AppSettings.getTempUnitLiveData()
+        get() = AppSettings.tempUnitLiveData
     val windUnitLiveData: LiveData<Int>
-        get() = AppSettings.getWindUnitLiveData()
+        get() = AppSettings.windUnitLiveData
     val precipUnitLiveData: LiveData<Int>
-        get() = AppSettings.getPrecipitationUnitLiveData()
+        get() = AppSettings.precipitationUnitLiveData
     val presureUnitLiveData: LiveData<Int>
-        get() = AppSettings.getPressureUnitLiveData()
+        get() = AppSettings.pressureUnitLiveData
     val timeFormatLiveData: LiveData<Int>
-        get() = AppSettings.getTimeFormatLiveData()
+        get() = AppSettings.timeFormatLiveData
     val dateFormatLiveData: LiveData<Int>
-        get() = AppSettings.getDateFormatLiveData()
+        get() = AppSettings.dateFormatLiveData
     val visibilityUnitLiveData: LiveData<Int>
-        get() = AppSettings.getVisibiltyUnitLiveData()
+        get() = AppSettings.visibiltyUnitLiveData
     val notificationLiveData: LiveData<Boolean>
-        get() = AppSettings.getNotificationLiveData()
+        get() = AppSettings.notificationLiveData
     val dailyWeatherLiveData: LiveData<Boolean>
-        get() = AppSettings.getDaliyWeatherLiveData()
+        get() = AppSettings.daliyWeatherLiveData
     val hideBackgroundLiveData: LiveData<Boolean>
-        get() = AppSettings.getHideBackgroundLiveData()
+        get() = AppSettings.hideBackgroundLiveData
     val notificationKeyLiveData: LiveData<String>
-        get() = AppSettings.getNotificationKeyLiveData()
+        get() = AppSettings.notificationKeyLiveData
     val showNightLiveData: LiveData<Boolean>
-        get() = AppSettings.getDailyItemLiveData().map { it.toInt() == 1 }
+        get() = AppSettings.dailyItemLiveData.map { it.toInt() == 1 }
 
     val vipLiveData: LiveData<Boolean>
-        get() = Vip.vipLiveData
+        get() = Vip.getVipLiveData()
 
 
     var isHideWidgetRefresh: Boolean
-        get() = AppSettings.isHideWidgetRefresh()
+        get() = AppSettings.isHideWidgetRefresh
         set(hideWidgetRefresh) {
-            AppSettings.setHideWidgetRefresh(hideWidgetRefresh)
+            AppSettings.isHideWidgetRefresh = hideWidgetRefresh
             // Unlike the unit setters, this refreshes widget data even when the value is
             // unchanged.
             RemoteUpdateManager.refreshWeatherData(getApplication())
@@ -79,64 +79,64 @@ class SettingViewModel @Inject constructor(
     }
 
     fun switchAnimationEffect(): Boolean {
-        val effect = !AppSettings.isAnimationEffect()
-        AppSettings.setAnimationEffect(effect)
+        val effect = !AppSettings.isAnimationEffect
+        AppSettings.isAnimationEffect = effect
         return effect
     }
 
     val isAnimationEffect: Boolean
-        get() = AppSettings.isAnimationEffect()
+        get() = AppSettings.isAnimationEffect
 
     var tempUnit: Int
-        get() = AppSettings.getTempUnitType()
+        get() = AppSettings.tempUnitType
         set(type) {
             // Storing and the widget refresh happen only when the unit actually changes. The wind,
             // pressure, precipitation and visibility setters store the value without any refresh.
-            if (AppSettings.getTempUnitType() != type) {
-                AppSettings.setTempUnitType(type)
+            if (AppSettings.tempUnitType != type) {
+                AppSettings.tempUnitType = type
                 RemoteUpdateManager.refreshWeatherData(getApplication())
             }
         }
 
     var windUnit: Int
-        get() = AppSettings.getWindUnitType()
-        set(type) { AppSettings.setWindUnitType(type) }
+        get() = AppSettings.windUnitType
+        set(type) { AppSettings.windUnitType = type }
 
     var presureUnit: Int
-        get() = AppSettings.getPressureType()
-        set(presureUnit) { AppSettings.setPressureType(presureUnit) }
+        get() = AppSettings.pressureType
+        set(presureUnit) { AppSettings.pressureType = presureUnit }
 
     var precipitUnit: Int
-        get() = AppSettings.getPrecipitationType()
-        set(presureUnit) { AppSettings.setPrecipitationType(presureUnit) }
+        get() = AppSettings.precipitationType
+        set(presureUnit) { AppSettings.precipitationType = presureUnit }
 
     var timeFormat: Int
-        get() = AppSettings.getTimeFormatType()
+        get() = AppSettings.timeFormatType
         set(timeFormat) {
-            if (AppSettings.getTimeFormatType() != timeFormat) {
-                AppSettings.setTimeFormatType(timeFormat)
+            if (AppSettings.timeFormatType != timeFormat) {
+                AppSettings.timeFormatType = timeFormat
                 RemoteUpdateManager.refreshWeatherData(getApplication())
             }
         }
 
     var dateFormat: Int
-        get() = AppSettings.getDateFormatType()
+        get() = AppSettings.dateFormatType
         set(dateFormat) {
-            if (AppSettings.getDateFormatType() != dateFormat) {
-                AppSettings.setDateFormatType(dateFormat)
+            if (AppSettings.dateFormatType != dateFormat) {
+                AppSettings.dateFormatType = dateFormat
                 RemoteUpdateManager.refreshWeatherData(getApplication())
             }
         }
     var visibilityUnitType: Int
-        get() = AppSettings.getVisibilityUnitType()
-        set(visibilityUnitType) { AppSettings.setVisibilityUnitType(visibilityUnitType) }
+        get() = AppSettings.visibilityUnitType
+        set(visibilityUnitType) { AppSettings.visibilityUnitType = visibilityUnitType }
 
     var isNotificationOpen: Boolean
-        get() = AppSettings.isNotificationOpen()
+        get() = AppSettings.isNotificationOpen
         set(open) {
             // The flag is stored before the service calls. Turning off sends the close
             // notification but does not cancel the update task started when turning on.
-            AppSettings.setNotificationOpen(open)
+            AppSettings.isNotificationOpen = open
             if (open) {
                 WeatherNotificationService.startService(getApplication())
                 RemoteUpdateManager.startWeatherUpdateTask()
@@ -150,9 +150,9 @@ class SettingViewModel @Inject constructor(
     }
 
     var isDailyWeather: Boolean
-        get() = AppSettings.isDailyWeather()
+        get() = AppSettings.isDailyWeather
         set(daily) {
-            AppSettings.setDailyWeather(daily)
+            AppSettings.isDailyWeather = daily
             // Turning on schedules the location push and the briefing; turning off cancels both.
             if (daily) {
                 RemoteUpdateManager.timerLocationPushNotification(true)
@@ -168,7 +168,7 @@ class SettingViewModel @Inject constructor(
     }
 
     fun addMyLocation() {
-        val cityKeys = GlobalData.getCityKeys()
+        val cityKeys = GlobalData.cityKeys
         if (cityKeys.isEmpty()) {
             locateRepository.addCity(CityBean("-1"), true)
         } else if (cityKeys.any { it != "-1" }) {
@@ -179,7 +179,7 @@ class SettingViewModel @Inject constructor(
             Runnable { RxBus.post(AppEvent(AppEvent.EVENT_REFRESH_LOCATION)) }.delayRun(150)
         }
         // Runs on every branch, so the selected page always becomes the "-1" entry.
-        AppSettings.setPagePositionKey("-1")
+        AppSettings.pagePositionKey = "-1"
     }
 
     private fun addDisposable(disposable: Disposable) {

@@ -10,7 +10,7 @@ import com.weather.live.TopOnAdManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SunMoonActivity : BaseActivity() {
+class SunMoonActivity : Hilt_SunMoonActivity() {
 
     companion object {
         fun start(context: Context, location: LocationBean) {

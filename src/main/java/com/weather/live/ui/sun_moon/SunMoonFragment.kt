@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SunMoonFragment :
-    BindingFragment<FragmentSunMoonBinding>(FragmentSunMoonBinding::class.java) {
+    Hilt_SunMoonFragment<FragmentSunMoonBinding>() {
 
     private val viewModel: SunMoonViewModel by viewModels()
     private lateinit var location: LocationBean
@@ -46,8 +46,8 @@ class SunMoonFragment :
         updateBackground()
 
         binding.toolbar.title = ""
-        getAppCompatActivity()?.setSupportActionBar(binding.toolbar)
-        getAppCompatActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        appCompatActivity?.setSupportActionBar(binding.toolbar)
+        appCompatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The location tag is shown only when pagePositionKey equals "-1".
         binding.imgLocationTag.isVisible = AppSettings.pagePositionKey == "-1"

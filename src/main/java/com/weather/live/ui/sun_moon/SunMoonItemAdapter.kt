@@ -100,7 +100,7 @@ class SunMoonItemAdapter :
             tvMoonPhase.text = WeatherUtils.getMoonPhaseDesc(context, moon.moonPhase)
             imgMoonPhase.setImageResource(WeatherUtils.getNewMoonIcon(moon.moonAge))
 
-            tvDate.text = TimeUtils.getFormatWeekDate(bean.epochDateMillis, timeZone)
+            tvDate.text = TimeUtils.getFormatWeekDate(bean.getEpochDateMillis(), timeZone)
 
             root.setOnClickListener {
                 listener?.invoke(position, bean)

@@ -42,7 +42,7 @@ import java.util.TimeZone
  */
 @AndroidEntryPoint
 class DailyCalendarFragment :
-    ForecastChildFragment<FragmentDailyCalendarBinding>() {
+    Hilt_DailyCalendarFragment<FragmentDailyCalendarBinding>() {
 
     private val viewModel: DailyFtorecastViewModel by activityViewModels()
 
@@ -58,7 +58,7 @@ class DailyCalendarFragment :
      * This is read once when the fragment is created, so a unit change shows only in a new
      * instance.
      */
-    private val tempUnit = AppSettings.getTempUnitType()
+    private val tempUnit = AppSettings.tempUnitType
 
     /**
      * This is lazy because zoneIdStr is only assigned in onViewCreated. Reading zoneId before that
@@ -86,11 +86,11 @@ class DailyCalendarFragment :
      * 免费用户只展示1个月的日行情日历
      */
     private fun updateUI() {
-        val isVip: Boolean = com.weather.Vip.isVip
+        val isVip: Boolean = com.weather.Vip.isVip()
         if (isVip) {
-            items = viewModel.getDailyItems()!!
+            items = viewModel.dailyItems!!
         } else
-            items = viewModel.getDailyItems()?.subList(0, viewModel.getDailyItems()?.size?.coerceAtMost(30)!!)!!
+            items = viewModel.dailyItems?.subList(0, viewModel.dailyItems?.size?.coerceAtMost(30)!!)!!
 
         val monthNum: Int = getMonthNum()
 
@@ -203,7 +203,7 @@ class DailyCalendarFragment :
         val item = items.subList(currentItemIndex, items.size)
             .find {
                 val itemDay =
-                    LocalDate.now(Clock.fixed(Instant.ofEpochMilli(it.epochDateMillis), zoneId))
+                    LocalDate.now(Clock.fixed(Instant.ofEpochMilli(it.getEpochDateMillis()), zoneId))
                 day.date == itemDay
             }
 
@@ -212,7 +212,7 @@ class DailyCalendarFragment :
             // no-match branch below reads as the last day with data.
             currentItemIndex++
 
-            if (AppSettings.getIconType() == 4) {
+            if (AppSettings.iconType == 4) {
                 binding.imgIcon.let {
                     val pair: Pair<Int, String> =
                         WeatherUtils.getWeatherAnimIcon(
@@ -232,11 +232,11 @@ class DailyCalendarFragment :
             }
 
             if (tempUnit == 0) {
-                binding.tvMaxTemp.text = "${item.tempMaxC}°"
-                binding.tvMinTemp.text = "${item.tempMinC}°"
+                binding.tvMaxTemp.text = "${item.getTempMaxC()}°"
+                binding.tvMinTemp.text = "${item.getTempMinC()}°"
             } else {
-                binding.tvMaxTemp.text = "${item.tempMaxF}°"
-                binding.tvMinTemp.text = "${item.tempMinF}°"
+                binding.tvMaxTemp.text = "${item.getTempMaxF()}°"
+                binding.tvMinTemp.text = "${item.getTempMinF()}°"
             }
 
             // The click handler in DayViewContainer reads this tag back as a
@@ -247,7 +247,7 @@ class DailyCalendarFragment :
             val lastTime = if (currentItemIndex > 0)
                 LocalDate.now(
                     Clock.fixed(
-                        Instant.ofEpochMilli(items[currentItemIndex - 1].epochDateMillis),
+                        Instant.ofEpochMilli(items[currentItemIndex - 1].getEpochDateMillis()),
                         zoneId
                     )
                 ) else null
@@ -274,7 +274,7 @@ class DailyCalendarFragment :
     private fun getMonthNum(): Int {
         val timeZone = TimeZone.getTimeZone(zoneIdStr)
         val calendarList = items.map {
-            TimeUtils.getFormatDate(it.epochDateMillis, "MM", timeZone)
+            TimeUtils.getFormatDate(it.getEpochDateMillis(), "MM", timeZone)
         }
 
         // Distinct "MM" strings are counted in the location's time zone. For example, items from
@@ -287,7 +287,7 @@ class DailyCalendarFragment :
 
     private fun getWeekStr(week: DayOfWeek): String {
         // For example, an English locale gives "MON" for MONDAY.
-        return week.getDisplayName(TextStyle.SHORT, Locale.getDefault()).toUpperCase(Locale.getDefault())
+        return week.getDisplayName(TextStyle.SHORT, Locale.getDefault()).uppercase(Locale.getDefault())
     }
 
     //get this locale start day of week

@@ -89,7 +89,7 @@ class DailyForecastActivity : Hilt_DailyForecastActivity<ActivityDailyForecastBi
         // viewpager与toggle同步
         binding.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                delayRun({
+                Runnable {
                     // This guard stops a loop: checking the toggle fires its listener, which would
                     // move the pager again.
                     if (currentPostion != position) {
@@ -99,11 +99,11 @@ class DailyForecastActivity : Hilt_DailyForecastActivity<ActivityDailyForecastBi
                             else R.id.toggle_calendar
                         )
                     }
-                }, 50)
+                }.delayRun(50)
             }
         })
         binding.toggleGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
-            delayRun({
+            Runnable {
                 // Any button other than toggle_list selects page 1.
                 val pos = if (checkedId == R.id.toggle_list) 0 else 1
                 // Page changes set currentPostion before checking the toggle, so that echo is
@@ -116,7 +116,7 @@ class DailyForecastActivity : Hilt_DailyForecastActivity<ActivityDailyForecastBi
                         binding.viewPager.setCurrentItem(pos, false)
                     }
                 }
-            }, 200)
+            }.delayRun(200)
         }
     }
 

@@ -46,12 +46,11 @@ class DailyForecastFragment: Hilt_DailyForecastFragment<FragmentDailyWeatherFore
             if (data != null) {
                 // The flag is raised before the interstitial is requested, so TopOnAdManager sees
                 // it while the ad is showing.
-                TopOnAdManager.onStartShowAd = true
+                TopOnAdManager.isOnStartShowAd = true
                 TopOnAdManager.showInterstitialAd(requireActivity()) {
                     // When the ad callback reports true, the details screen opens after 500 ms;
                     // otherwise it opens at once.
-                    delayRun(
-                        { WeatherDetailsActivity.start(requireContext(), location, position, data) },
+                    Runnable { WeatherDetailsActivity.start(requireContext(), location, position, data) }.delayRun(
                         if (it) 500 else 0
                     )
 

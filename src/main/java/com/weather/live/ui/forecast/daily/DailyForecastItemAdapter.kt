@@ -67,14 +67,14 @@ class DailyForecastItemAdapter
         } else {
             binding.timeLine.marker = AppCompatResources.getDrawable(binding.context, R.drawable.ic_marker_inactive)
         }
-        binding.tvDate.text = TimeUtils.getFormatWeekDate(item.epochDateMillis, timeZone)
+        binding.tvDate.text = TimeUtils.getFormatWeekDate(item.getEpochDateMillis(), timeZone)
         // Type 0 shows the Celsius fields; any other value shows Fahrenheit.
         if (AppSettings.tempUnitType == 0) {
-            binding.tvDayTemp.text = String.format(Locale.getDefault(), "↑%d°", item.tempMaxC)
-            binding.tvNightTemp.text = String.format(Locale.getDefault(), "↓%d°", item.tempMinC)
+            binding.tvDayTemp.text = String.format(Locale.getDefault(), "↑%d°", item.getTempMaxC())
+            binding.tvNightTemp.text = String.format(Locale.getDefault(), "↓%d°", item.getTempMinC())
         } else {
-            binding.tvDayTemp.text = String.format(Locale.getDefault(), "↑%d°", item.tempMaxF)
-            binding.tvNightTemp.text = String.format(Locale.getDefault(), "↓%d°", item.tempMinF)
+            binding.tvDayTemp.text = String.format(Locale.getDefault(), "↑%d°", item.getTempMaxF())
+            binding.tvNightTemp.text = String.format(Locale.getDefault(), "↓%d°", item.getTempMinF())
         }
         // Precipitation appears only at 25% or more. For example, 20 is hidden and 25 shows "25%",
         // because %% prints a literal percent sign.

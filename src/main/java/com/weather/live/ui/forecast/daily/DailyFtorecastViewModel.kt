@@ -39,7 +39,7 @@ class DailyFtorecastViewModel @Inject constructor(
     fun loadData(key: String) {
         
         disposable = apiRepository.requestDailyForecast(key, 45,
-            withDewPoint = true)
+            detail = true)
             .compose(SafeWrapTransformer.safeWrap<Resource<DailyForecastBean>>())
             .compose(SchedulersCompat.applyIoSchedulers())
             .subscribe({
@@ -58,6 +58,6 @@ class DailyFtorecastViewModel @Inject constructor(
         super.onCleared()
         
         // Stops a pending request so no result is posted after the ViewModel is cleared.
-        notNullDispose(disposable)
+        disposable.notNullDispose()
     }
 }

@@ -1,7 +1,7 @@
 package com.weather.live.ui.forecast.hourly
 
-import com.weather.flxadapter.flexibleadapter.items.AbstractFlexibleItem
-import com.weather.flxadapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
 
 abstract class AbstractItem<VH : FlexibleViewHolder>(_id: String) : AbstractFlexibleItem<VH>() {
   var id: String

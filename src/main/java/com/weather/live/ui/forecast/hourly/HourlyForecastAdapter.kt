@@ -17,7 +17,7 @@ import com.velverex.AppSettings
 import com.util.TimeUtils
 import com.util.WeatherUtils
 import com.viewbinding.BindingViewHolder
-import com.weather.live.ui.getContext
+import com.weather.live.ui.context
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.roundToInt
@@ -63,10 +63,10 @@ class HourlyForecastAdapter(val timeZone: TimeZone) :
             // hides the connecting line and gets the active marker.
             if (position == 0) {
                 line.isGone = true
-                timeLine.setMarker(AppCompatResources.getDrawable(getContext(this), R.drawable.ic_marker_active))
+                timeLine.setMarker(AppCompatResources.getDrawable(context, R.drawable.ic_marker_active))
             } else {
                 line.isVisible = true
-                timeLine.setMarker(AppCompatResources.getDrawable(getContext(this), R.drawable.ic_marker_inactive))
+                timeLine.setMarker(AppCompatResources.getDrawable(context, R.drawable.ic_marker_inactive))
             }
             
             // tempUnitType 0 shows Celsius, any other value Fahrenheit, rounded to a whole degree:
@@ -76,7 +76,7 @@ class HourlyForecastAdapter(val timeZone: TimeZone) :
             // Formatted in the adapter's time zone, not the device's. For example "3 PM" in
             // 12-hour mode, "15:00" otherwise.
             tvHour.text = TimeUtils.getFormatDate(item.epochDateMillies,
-                if (TimeUtils.isTimeFormat12) "h a" else "HH:mm",
+                if (TimeUtils.isTimeFormat12()) "h a" else "HH:mm",
                 timeZone)
             tvDate.text = "${TimeUtils.dateFormateToWeek(item.epochDateMillies, timeZone)} ${
                 TimeUtils.getFormatDate(item.epochDateMillies, timeZone)
@@ -105,14 +105,14 @@ class HourlyForecastAdapter(val timeZone: TimeZone) :
             else
                 String.format(Locale.getDefault(), "%d°", item.dewPointF.roundToInt())
             
-            tvJiangyu.text = item.getPrecipitationString(getContext(this))
+            tvJiangyu.text = item.getPrecipitationString(context)
             tvPrecip.text = "${item.precipitationProbability}%"
             tvHumidity.text = "${item.relativeHumidity}%"
             
-            tvWind.text = getWindValue(getContext(this), item.wind)
-            tvWindDirection.text = item.wind.directionName
+            tvWind.text = getWindValue(context, item.wind)
+            tvWindDirection.text = item.wind.getDirectionName()
             // Turns the arrow opposite to directionValue: 90 gives 270.
-            imgWindDirection.rotation = 180f + item.wind.directionValue
+            imgWindDirection.rotation = 180f + item.wind.getDirectionValue()
         }
     }
     
@@ -126,28 +126,28 @@ class HourlyForecastAdapter(val timeZone: TimeZone) :
                 "${
                     String.format(Locale.getDefault(),
                         "%.1f",
-                        windBean.speedByKmh)
+                        windBean.getSpeedByKmh())
                 }${context.getString(R.string.kmh)}"
             }
             1 -> {
                 "${
                     String.format(Locale.getDefault(),
                         "%.1f",
-                        windBean.speedByMph)
+                        windBean.getSpeedByMph())
                 }${context.getString(R.string.mph)}"
             }
             3 -> {
                 "${
                     String.format(Locale.getDefault(),
                         "%.1f",
-                        windBean.speedByKt)
+                        windBean.getSpeedByKt())
                 }${context.getString(R.string.kt)}"
             }
             4 -> {
-                "${WeatherUtils.getWindLevel(windBean.speedByMs)}${context.getString(R.string.st_beaufort)}"
+                "${WeatherUtils.getWindLevel(windBean.getSpeedByMs())}${context.getString(R.string.st_beaufort)}"
             }
             else -> {
-                "${windBean.speedByMs.roundToInt()}${context.getString(R.string.m)}"
+                "${windBean.getSpeedByMs().roundToInt()}${context.getString(R.string.m)}"
             }
         }
     }

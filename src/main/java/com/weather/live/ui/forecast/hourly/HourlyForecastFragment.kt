@@ -31,7 +31,7 @@ import com.util.clickDelay
 import com.util.delayRun
 import com.util.glide.BlurTransformation
 import com.weather.Vip
-import com.weather.flxadapter.ui.common.SmoothScrollLinearLayoutManager
+import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import com.weather.live.GlobalData
 import com.weather.live.TopOnAdManager
 import com.weather.live.ui.IconExplainActivity
@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.TimeZone
 
 @AndroidEntryPoint
-class HourlyForecastFragment : AbsFragment<FragmentHourlyForecastBinding>(){
+class HourlyForecastFragment : Hilt_HourlyForecastFragment<FragmentHourlyForecastBinding>(){
 
     private val viewModel by viewModels<HourlyForecastViewModel>()
 
@@ -242,20 +242,20 @@ class HourlyForecastFragment : AbsFragment<FragmentHourlyForecastBinding>(){
         val timeZone = locationBean?.timeZone?.timeZone ?: TimeZone.getDefault()
         // Expanded mode shows a flat list with no sticky header; otherwise the rows are grouped
         // under day headers.
-        if (viewModel.isExpendItem()){
+        if (viewModel.isExpendItem){
             binding.stickyContainer.visibility = View.GONE
             val adapter = HourlyForecastAdapter(timeZone)
-            adapter.setListener {
+            adapter.listener = {
                 // After an interstitial was shown, the details screen opens 500 ms later; if none
                 // was shown, it opens at once.
                 TopOnAdManager.showInterstitialAd(requireActivity()) {isShow ->
                     Runnable {
-                        TopOnAdManager.setOnStartShowAd(true)
+                        TopOnAdManager.isOnStartShowAd = true
                         HourlyDetailsActivity.start(requireContext(), locationBean!!, it, list)
                     }.delayRun(if (isShow) 500L else 0L)
                 }
             }
-            adapter.setData(list)
+            adapter.data = list
 
             binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             binding.recyclerView.adapter = adapter
@@ -294,7 +294,7 @@ class HourlyForecastFragment : AbsFragment<FragmentHourlyForecastBinding>(){
             }
 
             val adapter = HourlyForecastSubAdapter(headerList)
-            adapter.setListener(object : OnItemClickedListener<HourlyForecastBean> {
+            adapter.listener = object : OnItemClickedListener<HourlyForecastBean> {
                 override fun onItemClicked(item: HourlyForecastBean) {
                     // Looks the tapped bean up in the full list, since the details screen takes a
                     // position in it; a bean not found there (-1) is ignored.
@@ -310,7 +310,7 @@ class HourlyForecastFragment : AbsFragment<FragmentHourlyForecastBinding>(){
                         }
                     }
                 }
-            })
+            }
             adapter.expandItemsAtStartUp().setAnimationOnReverseScrolling(true)
             adapter.setStickyHeaders(true, binding.stickyContainer)
 

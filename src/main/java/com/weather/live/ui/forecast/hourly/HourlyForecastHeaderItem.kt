@@ -5,11 +5,11 @@ import com.obbenex.weather.R
 import com.obbenex.weather.databinding.SectionHourlyForecastBinding
 import com.service.weather.api.forecast.HourlyForecastBean
 import com.util.OnItemClickedListener
-import com.weather.flxadapter.flexibleadapter.FlexibleAdapter
-import com.weather.flxadapter.flexibleadapter.items.IExpandable
-import com.weather.flxadapter.flexibleadapter.items.IFlexible
-import com.weather.flxadapter.flexibleadapter.items.IHeader
-import com.weather.flxadapter.viewholders.ExpandableViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IExpandable
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.IHeader
+import eu.davidea.viewholders.ExpandableViewHolder
 import java.util.Locale
 
 /**

@@ -2,7 +2,7 @@ package com.weather.live.ui.forecast.hourly
 
 import com.service.weather.api.forecast.HourlyForecastBean
 import com.util.OnItemClickedListener
-import com.weather.flxadapter.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 class HourlyForecastSubAdapter(items: MutableList<HourlyForecastHeaderItem>?)
     : FlexibleAdapter<HourlyForecastHeaderItem>(items) {

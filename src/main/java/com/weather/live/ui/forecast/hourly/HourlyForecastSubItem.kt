@@ -14,11 +14,11 @@ import com.velverex.AppSettings
 import com.util.OnItemClickedListener
 import com.util.TimeUtils
 import com.util.WeatherUtils
-import com.weather.flxadapter.flexibleadapter.FlexibleAdapter
-import com.weather.flxadapter.flexibleadapter.items.IFilterable
-import com.weather.flxadapter.flexibleadapter.items.IFlexible
-import com.weather.flxadapter.viewholders.FlexibleViewHolder
-import com.weather.live.ui.getContext
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFilterable
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
+import com.weather.live.ui.context
 import com.weather.tools.commonutil.SizeUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -66,7 +66,7 @@ class HourlyForecastSubItem(
         else this.listener = null
     }
 
-    fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ChildViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ChildViewHolder {
         return ChildViewHolder(view, adapter)
     }
 
@@ -102,8 +102,8 @@ class HourlyForecastSubItem(
         // Unit type 1 shows Fahrenheit, anything else Celsius. Either is rounded, so 21.6 shows
         // "22°".
         binding.tvTemp.text = "${(if (AppSettings.tempUnitType == 1) item.tempF else item.tempC).roundToInt()}°"
-        binding.tvWindValue.text = getWindValue(binding.getContext(), item.wind)
-        binding.tvWindDirection.text = item.wind.directionName
+        binding.tvWindValue.text = getWindValue(binding.context, item.wind)
+        binding.tvWindDirection.text = item.wind.getDirectionName()
 
         // The listener is read at click time, so a later setListener takes effect without a
         // rebind.
@@ -117,13 +117,13 @@ class HourlyForecastSubItem(
         // Codes 1, 0 and 3 give one decimal, e.g. 12.34 becomes "12.3". Any other code rounds m/s
         // to a whole number. Keep this in step with the unit mapping below.
         val value: String = when (AppSettings.windUnitType) {
-            1 -> String.format(Locale.getDefault(), "%.1f", windBean.speedByMph)
+            1 -> String.format(Locale.getDefault(), "%.1f", windBean.getSpeedByMph())
 
-            0 -> String.format(Locale.getDefault(), "%.1f", windBean.speedByKmh)
+            0 -> String.format(Locale.getDefault(), "%.1f", windBean.getSpeedByKmh())
 
-            3 -> String.format(Locale.getDefault(), "%.1f", windBean.speedByKt)
+            3 -> String.format(Locale.getDefault(), "%.1f", windBean.getSpeedByKt())
 
-            else -> windBean.speedByMs.roundToInt().toString()
+            else -> windBean.getSpeedByMs().roundToInt().toString()
 
         }
 

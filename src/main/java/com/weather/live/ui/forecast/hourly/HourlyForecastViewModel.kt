@@ -57,7 +57,7 @@ class HourlyForecastViewModel @Inject constructor(
         disposable.notNullDispose()
         // VIP users get 120 hours of forecast; everyone else gets 72.
         val hours = if (Vip.isVip()) 120 else 72
-        disposable = apiRepository.requestHourlyForecast(key, hours, details = true)
+        disposable = apiRepository.requestHourlyForecast(key, hours, detail = true)
             .compose(SafeWrapTransformer.safeWrap())
             .compose(SchedulersCompat.applyIoSchedulers())
             .subscribe {

@@ -32,13 +32,13 @@ import com.weather.Vip
 import com.weather.WeatherApp
 import com.weather.isDataLoaded
 import com.weather.justAddedLocationKey
-import com.weather.locationPermisionShow
+import com.weather.isLocationPermisionShow
 import com.weather.isOpenAdShown
 import com.weather.sLocationContryCode
 import com.weather.showAdPageKey
 import com.weather.isShowenRateDialog
 import com.weather.shouldInitUnit
-import com.weather.splashed
+import com.weather.isSplashed
 import com.weather.live.AppEvent
 import com.weather.live.GlobalData
 import com.weather.live.HomeEvent
@@ -60,7 +60,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.Disposable
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
+class HomeActivity : Hilt_HomeActivity<ActivityContainerBinding>(), SplashCallback {
     private var isGoSetting: Boolean = false
     private val viewModel: MainViewModel by viewModels()
     private var splashFragment: SplashFragment? = null
@@ -73,14 +73,14 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
 
         isOpenAdShown = false
         handleAction()
-        TopOnAdManager.onStartShowAd = false
+        TopOnAdManager.isOnStartShowAd = false
 
         // The launch count is read in onCreate before handleAppLauncherNum records this launch.
         // That count also drives initAd.
-        if (AppSettings.Launcher.getAppLauncherNum() >= 1) {
-            showAdPageKey = AppSettings.getPagePositionKey()
+        if (AppSettings.Launcher.appLauncherNum >= 1) {
+            showAdPageKey = AppSettings.pagePositionKey
         }
-        locationPermisionShow = false
+        isLocationPermisionShow = false
         // Home is added before the splash so the splash sits above it in the same container.
         // commitNow makes it exist at once, and the "HomeFragment" tag is what onBackPressed looks
         // up.
@@ -116,7 +116,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
     }
 
     private fun initAd() {
-        val launcherNum = AppSettings.Launcher.getAppLauncherNum()
+        val launcherNum = AppSettings.Launcher.appLauncherNum
         val checkPhone = DevicesTest.checkPhone(this)
         val installFB = DevicesTest.isInstallFB(this)
         val isSupportBilling = DevicesTest.isSupportBilling()
@@ -186,7 +186,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
         }
 
         // Ads are free only while the count is 0 or 1.
-        TopOnAdManager.setFreeAd(launcherNum <= 1)
+        TopOnAdManager.isFreeAd = launcherNum <= 1
         TopOnAdManager.init(this, Vip.isVip(), trueUser = trueUser)
     }
 
@@ -196,7 +196,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
         // The flag is cleared first, so the recheck runs once per trip to settings.
         if (isGoSetting) {
             isGoSetting = false
-            if (hasLocationPermission(this)) {
+            if (hasLocationPermission()) {
                 RxBus.post(AppEvent(AppEvent.EVENT_RUP))
             }
             setupGDPR()
@@ -251,7 +251,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
         if (!showSplash) {
             startServices(false)
             window.setBackgroundDrawable(null)
-            splashed = true
+            isSplashed = true
             return
         }
         splashFragment = Fragments.newInstance(
@@ -265,7 +265,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
 
     private fun removeSplash() {
         // splashed is set even when no splash fragment exists.
-        splashed = true
+        isSplashed = true
         val fragment = splashFragment ?: return
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(
@@ -281,9 +281,9 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
      * with the flow itself.
      */
     private fun requestBackgroundLocationPermission(): Boolean {
-        if (!hasLocationPermission(this)) return false
+        if (!hasLocationPermission()) return false
 
-        if (!hasBackgroundLocationPermission(this)) {
+        if (!hasBackgroundLocationPermission()) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
@@ -306,7 +306,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
                 BackgroundLocaitonPermissionDialog::class.java,
                 supportFragmentManager
             ).apply {
-                setConfirmListener {
+                confirmListener = {
                     AnalysisUtils.logEvent("background_location_setup")
                     // This makes onStart recheck permission and run setupGDPR when the user comes
                     // back.
@@ -317,7 +317,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
                     )
                 }
 
-                setCancelListener {
+                cancelListener = {
                     setupGDPR()
                 }
             }
@@ -327,19 +327,19 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
     private fun showSetPermissionInSettingDialog() {
         // Returns early if permission was granted in the meantime, so the dialog never shows
         // needlessly.
-        if (hasBackgroundLocationPermission(this)) return
+        if (hasBackgroundLocationPermission()) return
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 Fragments.showDialog(LocationSettingTipDialog::class.java, supportFragmentManager)
                     .apply {
-                        setConfirmListener {
+                        confirmListener = {
                             AnalysisUtils.logEvent("background_location_goto_setting")
                             isGoSetting = true
                             IntentUtils.startInstalledAppDetailsActivity(this@HomeActivity)
                         }
 
-                        setCancelListener {
+                        cancelListener = {
                             setupGDPR()
                             AnalysisUtils.logEvent("background_location_goto_cancel")
                         }
@@ -356,13 +356,13 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
         //记录主界面显示次数
         AppSettings.Launcher.recordLauncherApp()
         // Read after recording, so the first launch here is 1.
-        val launcherNum = AppSettings.Launcher.getAppLauncherNum()
+        val launcherNum = AppSettings.Launcher.appLauncherNum
         AnalysisUtils.logEvent("handler_app_launcher")
         // From the second launch, the toast shows only when location was never granted and the
         // system will not show a rationale.
         if (launcherNum >= 2) {
-            if (AppSettings.getPagePositionKey() == "-1"
-                && !hasLocationPermission(this)
+            if (AppSettings.pagePositionKey == "-1"
+                && !hasLocationPermission()
                 && !ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -384,7 +384,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
                 Runnable {
                     Fragments.showDialog(SettingDialogFragment::class.java, supportFragmentManager)
                         .apply {
-                            setDismissCallback {
+                            dismissCallback = {
                                 if (!requestBackgroundLocationPermission()) {
                                     setupGDPR()
                                 }
@@ -401,7 +401,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
                         isShowenRateDialog = true
                         Fragments.showDialog(RateUsDialog::class.java, supportFragmentManager)
                             .apply {
-                                setRateCallback {
+                                rateCallback = {
                                     if (it == 5) {
                                         Fragments.showDialog(
                                             GoGoolePlayFragment::class.java,
@@ -428,7 +428,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
                         isShowenRateDialog = true
                         Fragments.showDialog(RateUsDialog::class.java, supportFragmentManager)
                             .apply {
-                                setRateCallback {
+                                rateCallback = {
                                     if (it == 5) {
                                         Fragments.showDialog(
                                             GoGoolePlayFragment::class.java,
@@ -472,7 +472,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
                     Runnable {
                         Fragments.showDialog(RateUsDialog::class.java, supportFragmentManager)
                             .apply {
-                                setRateCallback {
+                                rateCallback = {
                                     if (it == 5) {
                                         Fragments.showDialog(
                                             GoGoolePlayFragment::class.java,
@@ -518,7 +518,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
             if (fragment != null && fragment.onBackPressed()) return
 
             if (!isOpenAdShown
-                && !TopOnAdManager.isShownAd()  //已经显示过广告就不显示还有五星弹窗
+                && !TopOnAdManager.isShownAd  //已经显示过广告就不显示还有五星弹窗
                 && isDataLoaded
                 && !Vip.isVip() && !isShowenRateDialog &&
                 AppSettings.RateMe.shouldShowRateMeTip
@@ -532,10 +532,10 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
                         .apply {
                             // Dismissing this rate dialog counts as the exit, so the activity
                             // finishes.
-                            setDismissCallback {
+                            dismissCallback = {
                                 finish()
                             }
-                            setRateCallback {
+                            rateCallback = {
                                 if (it == 5) {
                                     Fragments.showDialog(
                                         GoGoolePlayFragment::class.java,
@@ -580,7 +580,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
         isOpenAdShown = false
         isShowenRateDialog = false
         showAdPageKey = null
-        splashed = false
+        isSplashed = false
         justAddedLocationKey = null
         TopOnAdManager.relase()
         try {
@@ -592,7 +592,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
         }
         GlobalData.clear()
         // Stops HomeEvent delivery to this destroyed activity.
-        notNullDispose(rxDisposable)
+        rxDisposable.notNullDispose()
         isDataLoaded = false
         GlobalData.currentLocation = null
 
@@ -616,7 +616,7 @@ class HomeActivity : BaseActivity<ActivityContainerBinding>(), SplashCallback {
             RemoteUpdateManager.startCalendarUpdateTask()
         }
         // Push and briefing tasks depend only on the daily-weather setting.
-        if (AppSettings.isDailyWeather()) {
+        if (AppSettings.isDailyWeather) {
             RemoteUpdateManager.timerLocationPushNotification(true)
             RemoteUpdateManager.briefWeatherTask(true, true)
         }

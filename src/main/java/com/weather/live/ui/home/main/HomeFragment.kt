@@ -48,7 +48,7 @@ import io.reactivex.disposables.Disposable
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), DrawerCallback {
     companion object {
         const val TAG = "HomeFragment"
     }
@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
                 }
             }
 
-        viewModel.eventLiveData.observe(viewLifecycleOwner) {
+        viewModel.getEventLiveData().observe(viewLifecycleOwner) {
             try {
                 // Event 0 steps the pager back one page.
                 if (it == 0) {
@@ -237,7 +237,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
                         BackgroundLocaitonPermissionDialog::class.java,
                         parentFragmentManager
                     ) as BackgroundLocaitonPermissionDialog
-                dialog.setConfirmListener {
+                dialog.confirmListener = {
                     // The request is issued by the dialog, so its result goes to the dialog and
                     // never reaches this fragment's onRequestPermissionsResult.
                     dialog.requestPermissions(
@@ -246,7 +246,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
                     )
                 }
 
-                dialog.setCancelListener {
+                dialog.cancelListener = {
 
                 }
             }
@@ -276,7 +276,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
                 LocationSettingTipDialog::class.java,
                 this@HomeFragment.parentFragmentManager
             ) as LocationSettingTipDialog
-            dialog.setConfirmListener {
+            dialog.confirmListener = {
                 // Only the foreground case sets this flag, so onStart re-checks foreground
                 // permission when the user comes back from app settings.
                 if(!backgroundPermission) {
@@ -285,7 +285,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
                 AnalysisUtils.logEvent("main_blocation_goto_setting")
                 IntentUtils.startInstalledAppDetailsActivity(dialog.requireActivity())
             }
-            dialog.setCancelListener {
+            dialog.cancelListener = {
                 AnalysisUtils.logEvent("main_blocation_goto_cancel")
             }
         }
@@ -295,7 +295,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
         super.onStart()
         // The tip button is only checked from the second launch on, and no longer after the user
         // has tapped it in this fragment.
-        if (!isShownPermissionTip && AppSettings.Launcher.getAppLauncherNum() >= 1) {
+        if (!isShownPermissionTip && AppSettings.Launcher.appLauncherNum >= 1) {
             checkLocationPermission()
         }
         // The flag is cleared before checking, so returning from settings triggers addMyLocation
@@ -444,7 +444,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
         // recreates every page.
         adapter!!.data = adapter!!.data
         // The saved page key is reset to "-1" 200 ms after the rebuild.
-        Runnable { AppSettings.setPagePositionKey("-1") }.delayRun(200)
+        Runnable { AppSettings.pagePositionKey = "-1" }.delayRun(200)
     }
 
     fun bindLocation() {
@@ -465,7 +465,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
                 binding.viewPager.setCurrentItem(0, false)
             } else {
                 binding.indicatorView.visibility = View.VISIBLE
-                binding.viewPager.setCurrentItem(indexByKey(AppSettings.getPagePositionKey()), false)
+                binding.viewPager.setCurrentItem(indexByKey(AppSettings.pagePositionKey), false)
             }
             viewModel.requestCitiesInfo()
         }
@@ -507,7 +507,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
                 binding.toolbar.visibility = View.GONE
             } else {
                 binding.toolbar.visibility = View.VISIBLE
-                AppSettings.setPagePositionKey(adapter?.getDataItem(position))
+                AppSettings.pagePositionKey = adapter?.getDataItem(position)
                 updateLocationInfo()
             }
         }
@@ -585,7 +585,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), DrawerCallback {
          * This is read once when the adapter is built, so isLocal compares against the key saved
          * at that moment, not against later page changes.
          */
-        val pageKey = AppSettings.getPagePositionKey()
+        val pageKey = AppSettings.pagePositionKey
 
         /**
          * This returns null on the single empty-list page and on the trailing hot-locations page,

@@ -13,7 +13,7 @@ class LocationTipQDialogFragment : ViewBindingDialogFragment<DialogLocationQBind
     var okListener: (() -> Unit)? = null
     var noListener: (() -> Unit)? = null
 
-    override fun getWindowWidth(): Int {
+    override val windowWidth: Int get() {
         return SizeUtils.dp2px(340)
     }
 

@@ -94,8 +94,8 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
     private fun checkAndRequestLocationPermission() {
         // Refreshed here because onRequestPermissionsResult compares against this value to detect
         // a new grant.
-        hasLocationPermission = hasLocationPermission(context)
-        val hasLocationBackground = hasBackgroundLocationPermission(context)
+        hasLocationPermission = context.hasLocationPermission()
+        val hasLocationBackground = context.hasBackgroundLocationPermission()
         if (hasLocationPermission) {
             if (!hasLocationBackground) {
                 gotoRequestBackgroundLocation()
@@ -114,7 +114,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
             isRetryPermission = false
             handleLocationPermissionOK()
             //判断是否有精确定位权限，如果有则隐藏提示按钮
-            if (hasLocationPermission(requireContext())) {
+            if (requireContext().hasLocationPermission()) {
                 isHidePermissionLayout = true
                 hideLocationTipButton()
             }
@@ -129,7 +129,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
 
     private fun handleLocationPermissionOK() {
         //有精确定位就更新当前位置
-        if (hasLocationPermission(requireContext())) {
+        if (requireContext().hasLocationPermission()) {
             settingViewModel.addMyLocation()
             if (isRetryPermission) {
                 //只有有精确定位权限时才能申请后台定位权限
@@ -184,7 +184,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
         grantResults: IntArray
     ) {
         if (requestCode == REQUEST_CODE_LOCATION_1) {
-            if (hasLocationPermission(requireContext())) {
+            if (requireContext().hasLocationPermission()) {
                 // The field still holds the state from before the request, so the tip is hidden
                 // only when permission changes from denied to granted. It is updated afterwards.
                 if (!hasLocationPermission) {
@@ -209,7 +209,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
                     )
                         .show()
                 } else {
-                    if (!hasLocationPermission(requireContext())) {
+                    if (!requireContext().hasLocationPermission()) {
                         setupLocationInSetting(false)
                     }
                 }
@@ -220,7 +220,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
     /**request android background permission*/
     private fun requestBackgroundLocationPermission() {
         // Nothing to ask for when the permission is already granted.
-        if (hasBackgroundLocationPermission(requireContext())) {
+        if (requireContext().hasBackgroundLocationPermission()) {
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -229,7 +229,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
                     BackgroundLocaitonPermissionDialog::class.java,
                     parentFragmentManager
                 ).also { dialog ->
-                    dialog.setConfirmListener {
+                    dialog.confirmListener = {
                         // The request is made through the dialog, so the result goes to the
                         // dialog's own onRequestPermissionsResult. It never reaches this fragment,
                         // which only handles REQUEST_CODE_LOCATION_1.
@@ -237,7 +237,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
                             arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), 123
                         )
                     }
-                    dialog.setCancelListener {
+                    dialog.cancelListener = {
                     }
                 }
             } catch (e: Exception) {
@@ -278,7 +278,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
                 LocationSettingTipDialog::class.java,
                 parentFragmentManager
             ).run {
-                setConfirmListener {
+                confirmListener = {
                     // Only the foreground case arms the re-check. Coming back from settings after
                     // a background-only grant does not re-run handleLocationPermissionOK.
                     if (!isBackground) {
@@ -287,7 +287,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
                     AnalysisUtils.logEvent("drawer_blocation_goto_setting")
                     IntentUtils.startInstalledAppDetailsActivity(requireActivity())
                 }
-                setCancelListener {
+                cancelListener = {
                     AnalysisUtils.logEvent("drawer_blocation_goto_cancel")
                 }
             }
@@ -340,12 +340,12 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
         // Runs 150 ms after asking the parent to close the drawer. The manager is read when it
         // runs and is null if the fragment has been detached by then, in which case nothing is
         // shown.
-        delayRun({
+        Runnable {
             val fragmentManager = fragmentManager
             if (null != fragmentManager) {
                 val rateDialog =
                     Fragments.showDialog(RateUsDialog::class.java, fragmentManager) as RateUsDialog
-                rateDialog.setRateCallback { rate ->
+                rateDialog.rateCallback = { rate ->
                     if (rate == 5) {
                         Fragments.showDialog(GoGoolePlayFragment::class.java, fragmentManager)
                     } else {
@@ -353,7 +353,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
                     }
                 }
             }
-        }, 150)
+        }.delayRun(150)
     }
 
     private fun gotoFeedback() {
@@ -376,7 +376,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // This hint can arrive before the layout exists; touching binding then would fail.
-        if (this.isLayoutInitized()) {
+        if (this.isLayoutInitized) {
             if (isVisibleToUser) {
                 showLocationTipButton()
             } else {
@@ -391,9 +391,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
         // permission is later revoked.
         if (isHidePermissionLayout) return
         //如果没有精确位置权限或者没有后台位置权限， 那么显示提示按钮
-        if (!hasLocationPermission(requireContext()) || !hasBackgroundLocationPermission(
-                requireContext()
-            )
+        if (!requireContext().hasLocationPermission() || !requireContext().hasBackgroundLocationPermission()
         ) {
             binding.lyLocationPermission.visibility = View.VISIBLE
             binding.lyLocationPermission.startAnimation(

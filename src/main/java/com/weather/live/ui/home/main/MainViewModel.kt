@@ -36,7 +36,7 @@ class MainViewModel @Inject constructor(
     private val _eventLiveData = MutableLiveData<Int>()
 
     val isVip: Boolean
-        get() = Vip.isVip
+        get() = Vip.isVip()
 
     /**
      * The config fetch runs once per ViewModel instance, on construction.
@@ -55,7 +55,7 @@ class MainViewModel @Inject constructor(
 
     val currentThemeLiveData: LiveData<Int>
         get() = AppSettings.themeLiveData
-    val citiesLiveData: LiveData<List<String?>?>
+    val citiesLiveData: LiveData<List<String>?>
         get() = GlobalData.citeKeysLiveData
     val pageSelectedLiveData: LiveData<String>
         get() = AppSettings.pagerPostionKeyLiveData
@@ -98,7 +98,7 @@ class MainViewModel @Inject constructor(
             val value = locateRepository.requestCityList().blockingFirst()
             if (value.isNotEmpty()) {
                 value.forEach {
-                    GlobalData.updateCityBeans(cityKey = it.key, cityBean = it)
+                    GlobalData.updateCityBeans(key = it.key, cityBean = it)
                 }
                 // "-1" is the current-location entry. It is added only when no keys exist yet, and
                 // is also made the selected page and notification key.
@@ -127,10 +127,10 @@ class MainViewModel @Inject constructor(
                 locateRepository.indexCity(0, CityBean("-1"))
             } else {
                 // 当前位置时重新定位
-                delayRun({
+                Runnable {
                     RxBus
                             .post(AppEvent(AppEvent.EVENT_REFRESH_LOCATION))
-                }, 150)
+                }.delayRun(150)
             }
         } else {
             locateRepository.addCity(CityBean("-1"), true)
@@ -174,7 +174,7 @@ class MainViewModel @Inject constructor(
             try {
                 val value =locateRepository.requestCityList().blockingFirst()
                 value.forEach {
-                    GlobalData.updateCityBeans(cityKey = it.key, cityBean = it)
+                    GlobalData.updateCityBeans(key = it.key, cityBean = it)
                 }
                 RxBus
                         .post(AppEvent(AppEvent.EVENT_REFRESH_LOCATIONS))

@@ -61,7 +61,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
+class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(){
 
     private var isDismissed = false
     private var isLoadedWeather = false
@@ -121,9 +121,11 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
 
     fun showOpenAd(completeFunc: () -> Unit) {
         val instance = WeatherApp.instance
-        instance.showAdIfAvailable(requireActivity()) {
-            completeFunc()
-        }
+        instance.showAdIfAvailable(requireActivity(), object : WeatherApp.OnShowAdCompleteListener {
+            override fun onShowAdComplete() {
+                completeFunc()
+            }
+        })
     }
 
     override fun onBackPressed(): Boolean {
@@ -132,7 +134,7 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WeatherApp.instance.onSplash = true
+        WeatherApp.instance.isOnSplash = true
     }
 
 
@@ -146,13 +148,13 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
             WeatherApp.instance.loadOpenAd(requireActivity())
         }
 
-        delayRun({
+        Runnable {
             if (isFirstLauncherApp()) {
                 launcherInFirst()
             } else {
                 launcherInApp()
             }
-        }, 100)
+        }.delayRun(100)
     }
 
     private fun launcherInFirst() {
@@ -296,7 +298,7 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
         tempKey = key
         AnalysisUtils.logEvent("splash_check_location")
         val builder = LocationSettingsRequest.Builder()
-        builder.addLocationRequest(GPLocationUtils.defaultLocationRequest)
+        builder.addLocationRequest(GPLocationUtils.getDefaultLocationRequest())
         val task = LocationServices.getSettingsClient(requireContext())
             .checkLocationSettings(builder.build())
         task.addOnSuccessListener {
@@ -345,13 +347,13 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
             }
         }
         // fall back to requesting directly if the settings check hasn't answered in time
-        delayRun({
+        Runnable {
             if (!endCheckString) {
                 terminationCheckSetting = true
                 firstCheck = false
                 startRequest(key)
             }
-        }, 2000)
+        }.delayRun(2000)
     }
 
     override fun onStart() {
@@ -387,7 +389,7 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
         // current-location city.
         if (key != null) {
             AppSettings.pagePositionKey = key
-            AppSettings.setNotificationKey(key)
+            AppSettings.notificationKey = key
         }
         val launcherNum = AppSettings.Launcher.appLauncherNum
         // Re-checks location settings once per fragment when the page is current location and the
@@ -421,7 +423,7 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
             // Blocks EVENT_LOCATE_FAILED from opening search again.
             isGoingSearch = true
             Toast.makeText(context, string, Toast.LENGTH_SHORT).show()
-            SearchCityActivity.startForResult(this@SplashFragment, REQUEST_CODE_GO_SEARCH, addCity = false)
+            SearchCityActivity.startForResult(this@SplashFragment, REQUEST_CODE_GO_SEARCH, canBack = false)
         } catch (e: Exception) {
         } catch (e: OutOfMemoryError) {
             System.gc()
@@ -695,7 +697,7 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
             if (resultCode == Activity.RESULT_OK) {
                 // The city picked in search becomes the notification key.
                 data?.getStringExtra("data")?.let {
-                    AppSettings.setNotificationKey(it)
+                    AppSettings.notificationKey = it
                 }
                 binding.btnClose.visibility = View.GONE
                 AnalysisUtils.logEvent("splash_goto_search_true")
@@ -718,7 +720,7 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(){
     override fun onDestroy() {
         // Clears the flag set in onCreate and disposes the event subscription and every timer, so
         // no callback reaches a destroyed fragment.
-        WeatherApp.instance.onSplash = false
+        WeatherApp.instance.isOnSplash = false
         WeatherApp.instance.clearOpenAdListener()
         dispoable.notNullDispose()
         stopLoadingTimer()

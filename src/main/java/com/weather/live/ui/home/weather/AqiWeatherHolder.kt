@@ -7,6 +7,7 @@ import com.service.weather.api.aqi.AqiModel
 import com.util.clickDelay
 import com.weather.live.ui.AQILevelActivity
 import com.weather.live.ui.getActivity
+import com.weather.live.ui.context
 import com.weather.live.ui.getContext
 
 class AqiWeatherHolder(val viewBinding: HolderAqiBinding, viewModel: WeatherViewModel) :
@@ -59,21 +60,21 @@ class AqiWeatherHolder(val viewBinding: HolderAqiBinding, viewModel: WeatherView
         // for its tints. Negative values get the hazardous text.
         viewBinding.tvAqi.text = "${data.overallPlumeLabsIndex.toInt()} - ${
             when (data.overallPlumeLabsIndex.toInt()) {
-                in 0..50 -> viewBinding.getContext().getString(R.string.st_good)
-                in 51..100 -> viewBinding.getContext().getString(R.string.st_moderate)
-                in 101..150 -> viewBinding.getContext()
+                in 0..50 -> viewBinding.context.getString(R.string.st_good)
+                in 51..100 -> viewBinding.context.getString(R.string.st_moderate)
+                in 101..150 -> viewBinding.context
                     .getString(R.string.st_unhealthy_sensitive)
-                in 151..200 -> viewBinding.getContext().getString(R.string.st_unhealthy)
-                in 201..300 -> viewBinding.getContext()
+                in 151..200 -> viewBinding.context.getString(R.string.st_unhealthy)
+                in 201..300 -> viewBinding.context
                     .getString(R.string.st_very_unhealthy)
-                else -> viewBinding.getContext().getString(R.string.st_hazardous)
+                else -> viewBinding.context.getString(R.string.st_hazardous)
             }
         }"
         // Gauge covers 0..350; higher indices show a full bar
         val aqiValueProgress =
             (data.overallPlumeLabsIndex.toInt().coerceAtMost(350)) / 350f
         // For example, 175 gives 0.5, and 500 is capped to 350 and gives 1.0.
-        viewBinding.aqiProgress.setProgressValue(aqiValueProgress)
+        viewBinding.aqiProgress.progressValue = aqiValueProgress
     }
 
     override fun updateFrameDrawable(resId: Int) {
@@ -93,6 +94,6 @@ class AqiWeatherHolder(val viewBinding: HolderAqiBinding, viewModel: WeatherView
                 resource.getColor(R.color.aqi_6)
             )
 
-        viewBinding.aqiProgress.setColors(hashMap)
+        viewBinding.aqiProgress.colors = hashMap
     }
 }

@@ -17,7 +17,7 @@ import com.util.AnalysisUtils
 import com.util.clickDelay
 import com.util.setTintColorValue
 import com.util.WeatherUtils
-import com.weather.live.ui.activity
+import com.weather.live.ui.getActivity
 import com.weather.live.ui.context
 import com.weather.live.ui.alert.WeatherAlertActivity
 import com.weather.live.ui.mimute.MinuteForecastActivity
@@ -32,7 +32,7 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
     BaseWeatherHolder(viewBinding, weatherViewModel) {
     private var locationModel: LocationBean? = null
     @VisibilityUnitType
-    private var visibilityUnitType: Int = AppSettings.getVisibilityUnitType()
+    private var visibilityUnitType: Int = AppSettings.visibilityUnitType
     private var data: CurrentConditionBean? = null
     private var precipitationUnit: Int = 0
     private var alertModels: List<AlertBean>? = null
@@ -41,7 +41,7 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
     private var hourProp :Int? = null
     private var currProp :Int? = null
     private var noGetMinute = false
-    private var iconId :Int = AppSettings.getIconType()
+    private var iconId :Int = AppSettings.iconType
     private var isDaylight: Boolean? = null
 
     init {
@@ -53,7 +53,7 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
             viewBinding.lyAlert.visibility = View.GONE
             AppSettings.recordAlertShow(alert.alertID)
             WeatherAlertActivity.start(
-                activity!!,
+                getActivity()!!,
                 locationModel!!,
                 alertModels!!,
                 alertModels!!.indexOf(alert)
@@ -75,7 +75,7 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
                 it.subList(0, lastPosition)
             }
             MinuteForecastActivity.start(
-                context,
+                viewBinding.context,
                 mimuteModel,
                 rise,
                 set,
@@ -103,14 +103,14 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
                 resource.data?.let {
                     // Re-reads the precipitation type from settings, replacing the value set by
                     // precipUnitLiveData.
-                    precipitationUnit = AppSettings.getPrecipitationType()
+                    precipitationUnit = AppSettings.precipitationType
                     this.data = it
                     updateCurrentInfo()
                     // Precipitation from a condition older than 30 minutes is dropped, so it
                     // cannot feed the probability text.
-                    val timeDiff = System.currentTimeMillis() - it.epochTimeMill
+                    val timeDiff = System.currentTimeMillis() - it.getEpochTimeMill()
                     if (timeDiff <= TimeUnit.MINUTES.toMillis(30)) {
-                        currProp = it.precipitaitonPrecip
+                        currProp = it.getPrecipitaitonPrecip()
                         updateHourInfoMinute()
                     }else{
                         currProp = null
@@ -222,7 +222,7 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
         // With no minute forecast, noGetMinute becomes true, which lets updateHourInfoMinute show
         // the probability text instead.
         mimuteModel?.apply {
-            viewBinding.tvMimuteCast.text = summary.briefPhrase
+            viewBinding.tvMimuteCast.text = summary.BriefPhrase
             noGetMinute = false
         }?: let {
             noGetMinute = true
@@ -241,7 +241,7 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
             // as given.
             viewBinding.imgAlert.setTintColorValue(
                 if (color == Color.YELLOW)
-                    context.resources.getColor(R.color.alert_yellow)
+                    viewBinding.context.resources.getColor(R.color.alert_yellow)
                 else color
             )
             viewBinding.lyAlert.visibility = View.VISIBLE
@@ -260,8 +260,8 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
     private fun updateWeatherInfo() {
         data?.apply {
             // Rounds to the nearest degree, so 21.6 shows "22°".
-            viewBinding.tvTemp.text = "${(if (isUseCelsiusUnit()) tempC else tempF).roundToInt()}°"
-            viewBinding.tvTempUnit.text = if (isUseCelsiusUnit()) "C" else "F"
+            viewBinding.tvTemp.text = "${(if (isUseCelsiusUnit) tempC else tempF).roundToInt()}°"
+            viewBinding.tvTempUnit.text = if (isUseCelsiusUnit) "C" else "F"
             viewBinding.tvWeatherDesc.text = weatherDesc
         }
 
@@ -289,19 +289,19 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
 
     private fun updateRealfeel() {
         data?.apply {
-            viewBinding.tvRealFeel.text = getString(R.string.RealFeel) + " " + "${(if (isUseCelsiusUnit()) realFeelTempC else realFeelTempF).roundToInt()}°"
+            viewBinding.tvRealFeel.text = getString(R.string.RealFeel) + " " + "${(if (isUseCelsiusUnit) getRealFeelTempC() else getRealFeelTempF()).roundToInt()}°"
         }
     }
 
     private fun updateTodayInfo() {
         todayForecastBean?.apply {
             viewBinding.lyTempMaxMin.visibility = View.VISIBLE
-            if (isUseCelsiusUnit()) {
-                viewBinding.tvMaxTemp.text = String.format(Locale.getDefault(),"%d°", tempMaxC)
-                viewBinding.tvMinTemp.text = String.format(Locale.getDefault(),"%d°", tempMinC)
+            if (isUseCelsiusUnit) {
+                viewBinding.tvMaxTemp.text = String.format(Locale.getDefault(),"%d°", getTempMaxC())
+                viewBinding.tvMinTemp.text = String.format(Locale.getDefault(),"%d°", getTempMinC())
             } else {
-                viewBinding.tvMaxTemp.text = String.format(Locale.getDefault(),"%d°", tempMaxF)
-                viewBinding.tvMinTemp.text = String.format(Locale.getDefault(),"%d°", tempMinF)
+                viewBinding.tvMaxTemp.text = String.format(Locale.getDefault(),"%d°", getTempMaxF())
+                viewBinding.tvMinTemp.text = String.format(Locale.getDefault(),"%d°", getTempMinF())
             }
         }
     }

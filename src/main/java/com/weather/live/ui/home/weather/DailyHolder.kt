@@ -8,6 +8,7 @@ import com.util.clickDelay
 import com.weather.live.TopOnAdManager
 import com.weather.live.customview.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import com.weather.live.ui.getActivity
+import com.weather.live.ui.context
 import com.weather.live.ui.getContext
 import com.weather.live.ui.daily.WeatherDetailsActivity
 import com.weather.live.ui.forecast.daily.DailyForecastActivity
@@ -30,7 +31,7 @@ class DailyHolder(viewBinding: HolderDailyBinding, viewModel: WeatherViewModel) 
     private fun initView() {
         viewBinding.lyMore.clickDelay {
             viewModel.locationModel?.let { locationModel ->
-                DailyForecastActivity.start(viewBinding.getContext(), locationModel)
+                DailyForecastActivity.start(viewBinding.context, locationModel)
             }
         }
     }
@@ -73,7 +74,7 @@ class DailyHolder(viewBinding: HolderDailyBinding, viewModel: WeatherViewModel) 
                     data = forecastBean
                     // Re-read here so the icon observer below compares against the current
                     // setting.
-                    iconType = AppSettings.getIconType()
+                    iconType = AppSettings.iconType
                     headline = forecastBean.headline
                     updateUI()
                 }
@@ -98,7 +99,7 @@ class DailyHolder(viewBinding: HolderDailyBinding, viewModel: WeatherViewModel) 
     /**
      * iconType starts at 0, so the first icon emission with any other value forces one refresh.
      */
-    private var dateFormatType = AppSettings.getDateFormatType()
+    private var dateFormatType = AppSettings.dateFormatType
     private var iconType = 0
     private fun updateListData() {
         val forecastBean = data ?: return

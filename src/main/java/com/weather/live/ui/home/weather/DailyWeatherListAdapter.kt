@@ -12,7 +12,7 @@ import com.velverex.AppSettings
 import com.util.TimeUtils
 import com.util.WeatherUtils
 import com.viewbinding.BindingViewHolder
-import com.weather.live.ui.getContext
+import com.weather.live.ui.context
 import java.util.Locale
 import java.util.TimeZone
 
@@ -47,15 +47,15 @@ class DailyWeatherListAdapter : RecyclerView.Adapter<BindingViewHolder<ItemDaily
 
     private fun setupHistogram() {
         data?.let { data ->
-            val maxTemp = data.maxByOrNull { it.tempMaxF }?.tempMaxF ?: return
-            val minTemp = data.minByOrNull { it.tempMinF }?.tempMinF ?: return
+            val maxTemp = data.maxByOrNull { it.getTempMaxF() }?.getTempMaxF() ?: return
+            val minTemp = data.minByOrNull { it.getTempMinF() }?.getTempMinF() ?: return
             // Fahrenheit is used whatever unit is shown. With a list spanning 60..80, a 65..75 day
             // becomes (0.75, 0.25).
             val offset = maxTemp.toFloat() - minTemp
             histogramData = data.map { weatherData: DailyForecastItemBean ->
                 return@map Pair<Float, Float>(
-                    (weatherData.tempMaxF - minTemp) / offset,
-                    (weatherData.tempMinF - minTemp) / offset
+                    (weatherData.getTempMaxF() - minTemp) / offset,
+                    (weatherData.getTempMinF() - minTemp) / offset
                 )
             }
         }
@@ -68,20 +68,20 @@ class DailyWeatherListAdapter : RecyclerView.Adapter<BindingViewHolder<ItemDaily
             holder.binding.apply {
 
                 this.tvSimpleDate.text =
-                    TimeUtils.getFormatDate(forecastBean.epochDateMillis, timeZone)
+                    TimeUtils.getFormatDate(forecastBean.getEpochDateMillis(), timeZone)
                 // Both dates are formatted in the same zone, so "today" follows the location's
                 // calendar day.
-                if (TimeUtils.getFormatDate(forecastBean.epochDateMillis, timeZone) ==
+                if (TimeUtils.getFormatDate(forecastBean.getEpochDateMillis(), timeZone) ==
                     TimeUtils.getFormatDate(System.currentTimeMillis(), timeZone)
                 ) {
-                    this.tvSimpleWeek.text = getContext().getString(R.string.st_today)
+                    this.tvSimpleWeek.text = context.getString(R.string.st_today)
                 } else {
                     this.tvSimpleWeek.text =
-                        TimeUtils.dateFormateToWeek(forecastBean.epochDateMillis, timeZone)
+                        TimeUtils.dateFormateToWeek(forecastBean.getEpochDateMillis(), timeZone)
                 }
                 // Icon type 4 uses animated icons loaded through Glide. Other types use static
                 // drawables.
-                if (AppSettings.getIconType() == 4) {
+                if (AppSettings.iconType == 4) {
                     val weatherAnimIcon =
                         WeatherUtils.getWeatherAnimIcon(forecastBean.dayIcon, true)
                     Glide.with(root).load(weatherAnimIcon.second).into(imgSimpleIcon)
@@ -94,16 +94,16 @@ class DailyWeatherListAdapter : RecyclerView.Adapter<BindingViewHolder<ItemDaily
                     )
                 }
                 // Type 0 shows Celsius. Any other value shows Fahrenheit.
-                if (AppSettings.getTempUnitType() == 0) {
+                if (AppSettings.tempUnitType == 0) {
                     this.tvSimpleTempMax.text =
-                        String.format(Locale.getDefault(), "%d°", forecastBean.tempMaxC)
+                        String.format(Locale.getDefault(), "%d°", forecastBean.getTempMaxC())
                     this.tvSimpleTempMin.text =
-                        String.format(Locale.getDefault(), "%d°", forecastBean.tempMinC)
+                        String.format(Locale.getDefault(), "%d°", forecastBean.getTempMinC())
                 } else {
                     this.tvSimpleTempMax.text =
-                        String.format(Locale.getDefault(), "%d°", forecastBean.tempMaxF)
+                        String.format(Locale.getDefault(), "%d°", forecastBean.getTempMaxF())
                     this.tvSimpleTempMin.text =
-                        String.format(Locale.getDefault(), "%d°", forecastBean.tempMinF)
+                        String.format(Locale.getDefault(), "%d°", forecastBean.getTempMinF())
                 }
                 // Shown only above 20%. The text is still set, for example "35%".
                 tvPercip.visibility =
@@ -111,8 +111,8 @@ class DailyWeatherListAdapter : RecyclerView.Adapter<BindingViewHolder<ItemDaily
                 tvPercip.text =
                     String.format(Locale.getDefault(), "%d%%", forecastBean.precipitationProbability)
                 histogramData[position].also {
-                    tempProgress.setMaxPercent(it.first)
-                    tempProgress.setMinPercent(it.second)
+                    tempProgress.maxPercent = it.first
+                    tempProgress.minPercent = it.second
                 }
                 // Reports the position bound here. notifyDataSetChanged rebinds rows, which
                 // refreshes it.

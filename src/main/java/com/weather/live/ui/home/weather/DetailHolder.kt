@@ -103,11 +103,11 @@ class DetailHolder constructor(val viewBinding: HolderDetailBinding, viewModel: 
         val cur = data ?: return
         viewBinding.tvDewPointValue.text = if (isUseCelsiusUnit)
             // Both branches show only the degree sign, with no C or F letter.
-            String.format(Locale.getDefault(), "%d°", cur.dewpointC.roundToInt())
+            String.format(Locale.getDefault(), "%d°", cur.getDewpointC().roundToInt())
         else
             String.format(
                 Locale.getDefault(),
-                "%d°", cur.dewpointF.roundToInt()
+                "%d°", cur.getDewpointF().roundToInt()
             )
     }
 
@@ -167,7 +167,7 @@ class DetailHolder constructor(val viewBinding: HolderDetailBinding, viewModel: 
                     tvPressureValue.text = String.format(
                         Locale.getDefault(),
                         "%d%s",
-                        cur.pressureMbar.roundToInt(),
+                        cur.getPressureMbar().roundToInt(),
                         getString(R.string.mbar)
                     )
                 }
@@ -176,7 +176,7 @@ class DetailHolder constructor(val viewBinding: HolderDetailBinding, viewModel: 
                     tvPressureValue.text = String.format(
                         Locale.getDefault(),
                         "%.2f%s",
-                        cur.pressureBar,
+                        cur.getPressureBar(),
                         getString(R.string.bar)
                     )
                 }
@@ -185,7 +185,7 @@ class DetailHolder constructor(val viewBinding: HolderDetailBinding, viewModel: 
                     tvPressureValue.text = String.format(
                         Locale.getDefault(),
                         "%.2f%s",
-                        cur.pressurePsi,
+                        cur.getPressurePsi(),
                         getString(R.string.psi)
                     )
                 }
@@ -194,7 +194,7 @@ class DetailHolder constructor(val viewBinding: HolderDetailBinding, viewModel: 
                     tvPressureValue.text = String.format(
                         Locale.getDefault(),
                         "%.2f%s",
-                        cur.pressureInHg,
+                        cur.getPressureInHg(),
                         getString(R.string.inHg)
                     )
                 }
@@ -202,7 +202,7 @@ class DetailHolder constructor(val viewBinding: HolderDetailBinding, viewModel: 
                     tvPressureValue.text = String.format(
                         Locale.getDefault(),
                         "%.2f%s",
-                        cur.pressureMmHg,
+                        cur.getPressureMmHg(),
                         getString(R.string.mmHg)
                     )
                 }
@@ -210,7 +210,7 @@ class DetailHolder constructor(val viewBinding: HolderDetailBinding, viewModel: 
                     tvPressureValue.text = String.format(
                         Locale.getDefault(),
                         "%d%s",
-                        cur.pressure_hPha.roundToInt(),
+                        cur.getPressure_hPha().roundToInt(),
                         getString(R.string.hPa)
                     )
                 }

@@ -12,7 +12,7 @@ import com.velverex.AppSettings
 import com.util.TimeUtils
 import com.util.WeatherUtils
 import com.viewbinding.BindingViewHolder
-import com.weather.live.ui.getContext
+import com.weather.live.ui.context
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.roundToInt
@@ -70,8 +70,8 @@ class HoulyItemAdapter :
                 // Hourly rows show the hour without minutes. Sunrise and sunset rows show minutes.
                 val format = (if (TimeUtils.isTimeFormat12()) "h a" else "HH a")
                 tvTime.text = TimeUtils.getFormatDate(
-                    epochDateMillis = (it.epochDateMillies),
-                    format = format,
+                    millis = (it.epochDateMillies),
+                    pattern = format,
                     timeZone = timeZone
                 )
                 // Icon type 4 loads animated icons through Glide. All other types use static
@@ -119,16 +119,16 @@ class HoulyItemAdapter :
                 // Number. A first that is not a Boolean throws ClassCastException.
                 val isSunRise = (it.first as Boolean)
                 if (!isSunRise) {
-                    tvTemp.text = getContext().getString(R.string.sunset)
+                    tvTemp.text = context.getString(R.string.sunset)
                     imgIcon.setImageResource(R.drawable.ic_new_sunset)
                 } else {
-                    tvTemp.text = getContext().getString(R.string.sunrise)
+                    tvTemp.text = context.getString(R.string.sunrise)
                     imgIcon.setImageResource(R.drawable.ic_new_sunrise)
                 }
                 val format = (if (TimeUtils.isTimeFormat12()) "h:mm" else "HH:mm")
                 tvTime.text = TimeUtils.getFormatDate(
-                    epochDateMillis = (it.second as Number).toLong(),
-                    format = format,
+                    millis = (it.second as Number).toLong(),
+                    pattern = format,
                     timeZone = timeZone
                 )
             }

@@ -72,8 +72,8 @@ class HourlyHolder(val viewBinding: HolderHourlyBinding, viewModel: WeatherViewM
             locationLiveData.observe(owner) {
                 // The time zone comes from the first location emission only; later emissions are
                 // ignored.
-                if (timeZoneBean == null) {
-                    timeZoneBean = it.timeZone
+                if (this@HourlyHolder.timeZoneBean == null) {
+                    this@HourlyHolder.timeZoneBean = it.timeZone
                     updateUI()
                 }
 

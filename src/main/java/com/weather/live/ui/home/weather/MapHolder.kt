@@ -22,10 +22,10 @@ class MapHolder(val viewBinding: HolderRadarBinding, viewModel: WeatherViewModel
 
     init {
         viewBinding.lyClick.clickDelay {
-            MapActivity.start(getContext(), viewModel.getLocationModel())
+            MapActivity.start(getContext(), viewModel.locationModel)
         }
         viewBinding.btnMap.clickDelay {
-            MapActivity.start(getContext(), viewModel.getLocationModel())
+            MapActivity.start(getContext(), viewModel.locationModel)
         }
     }
 

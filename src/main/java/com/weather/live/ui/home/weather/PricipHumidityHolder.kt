@@ -34,7 +34,7 @@ class PricipHumidityHolder(val viewBinding: HolderHumidityPrecipitationBinding, 
                 if (it.data != null) {
                     // The unit setting is re-read on every condition update, so the first draw
                     // matches settings even before precipUnitLiveData emits.
-                    precipitationUnitType = AppSettings.getPrecipitationType()
+                    precipitationUnitType = AppSettings.precipitationType
                     data = it.data as CurrentConditionBean
                     updateUI()
                 }
@@ -71,10 +71,10 @@ class PricipHumidityHolder(val viewBinding: HolderHumidityPrecipitationBinding, 
         data ?: return
         // Temperature unit type 0 selects the Celsius dew point. Any other value selects
         // Fahrenheit.
-        val c = if(getTempUnitType() == 0)
-            data!!.dewpointC.roundToInt()
+        val c = if(tempUnitType == 0)
+            data!!.getDewpointC().roundToInt()
         else
-            data!!.dewpointF.roundToInt()
+            data!!.getDewpointF().roundToInt()
         val s = String.format(Locale.getDefault(), "%d°", c)
         viewBinding.tvDewpoint.text = getContext().getString(R.string.current_dewpoint_format).replace("XXX", s)
     }
@@ -92,7 +92,7 @@ class PricipHumidityHolder(val viewBinding: HolderHumidityPrecipitationBinding, 
                 if(precipitationUnitType == 2) {
                     String.format(
                         Locale.getDefault(), "%s %s",
-                        noMoreThenTwoDigits(this.imperial.value.toFloat()),
+                        this.imperial.value.toFloat().noMoreThenTwoDigits(),
                         this.imperial.unit
                     )
                 } else {
@@ -102,13 +102,13 @@ class PricipHumidityHolder(val viewBinding: HolderHumidityPrecipitationBinding, 
                         if(precipitationUnitType == 1) {
                             String.format(
                                 Locale.getDefault(), "%s %s",
-                                noMoreThenOneDigits(this.metric.value.toFloat()),
+                                this.metric.value.toFloat().noMoreThenOneDigits(),
                                 this.metric.unit
                             )
                         } else {
                             String.format(
                                 Locale.getDefault(), "%s %s",
-                                noMoreThenTwoDigits(Units.mm2cm(this.metric.value.toFloat())),
+                                Units.mm2cm(this.metric.value.toFloat()).noMoreThenTwoDigits(),
                                 getContext().getString(R.string.precip_cm)
                             )
                         }
@@ -116,13 +116,13 @@ class PricipHumidityHolder(val viewBinding: HolderHumidityPrecipitationBinding, 
                         if(precipitationUnitType == 0) {
                             String.format(
                                 Locale.getDefault(), "%s %s",
-                                noMoreThenTwoDigits(this.metric.value.toFloat()),
+                                this.metric.value.toFloat().noMoreThenTwoDigits(),
                                 this.metric.unit
                             )
                         } else {
                             String.format(
                                 Locale.getDefault(), "%s %s",
-                                noMoreThenTwoDigits(roundTo(Units.cm2mm(this.metric.value.toFloat()), 1)),
+                                Units.cm2mm(this.metric.value.toFloat()).roundTo(1).noMoreThenTwoDigits(),
                                 getContext().getString(R.string.precip_mm))
                         }
                     }
@@ -154,14 +154,14 @@ class PricipHumidityHolder(val viewBinding: HolderHumidityPrecipitationBinding, 
                 String.format(
                     Locale.getDefault(),
                     "%s%s",
-                    noMoreThenTwoDigits(rRecip),
+                    rRecip.noMoreThenTwoDigits(),
                     getPercipUnit() // "mm"
                 )
             } else {
                 String.format(
                     Locale.getDefault(),
                     "%s%s",
-                    noMoreThenOneDigits(rRecip),
+                    rRecip.noMoreThenOneDigits(),
                     getPercipUnit()
                 )
             }
@@ -170,7 +170,7 @@ class PricipHumidityHolder(val viewBinding: HolderHumidityPrecipitationBinding, 
     }
 
     private fun getPercipUnit(): String {
-        return when(AppSettings.getPrecipitationType()) {
+        return when(AppSettings.precipitationType) {
             0 -> getString(R.string.precip_cm)
             1 -> getString(R.string.precip_mm)
             else -> getString(R.string.precip_in)
@@ -185,20 +185,20 @@ class PricipHumidityHolder(val viewBinding: HolderHumidityPrecipitationBinding, 
         if(value == null) return 0F
         return if(value.unitType == 3) { // mm
             when(precipitationUnitType) {
-                0 -> roundTo(Units.mm2cm(value.value.toFloat()),2)
+                0 -> Units.mm2cm(value.value.toFloat()).roundTo(2)
                 1 -> value.value.toFloatOrNull() ?: 0F
-                else -> roundTo(Units.mm2in(value.value.toFloat()),2)
+                else -> Units.mm2in(value.value.toFloat()).roundTo(2)
             }
         } else if(value.unitType == 4) { // cm
             when(precipitationUnitType) {
                 0 -> value.value.toFloatOrNull() ?: 0F
-                1 -> roundTo(Units.cm2mm(value.value.toFloat()),1)
-                else -> roundTo(Units.cm2in(value.value.toFloat()),2)
+                1 -> Units.cm2mm(value.value.toFloat()).roundTo(1)
+                else -> Units.cm2in(value.value.toFloat()).roundTo(2)
             }
         } else {
             when(precipitationUnitType) {
-                0 -> roundTo(Units.in2cm(value.value.toFloat()),2)
-                1 -> roundTo(Units.in2mm(value.value.toFloat()),1)
+                0 -> Units.in2cm(value.value.toFloat()).roundTo(2)
+                1 -> Units.in2mm(value.value.toFloat()).roundTo(1)
                 else -> value.value.toFloatOrNull() ?: 0F
             }
         }

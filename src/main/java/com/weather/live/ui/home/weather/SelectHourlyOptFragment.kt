@@ -35,7 +35,7 @@ class SelectHourlyOptFragment : ViewBindingBSDialogFragment<DialogSelectHourlyOp
             this.type = selcetType
             // Entry numbers 0–7 follow list order. Keep them aligned when adding or reordering
             // options.
-            setData(ArrayList<Triple<Int, Int, String>>().apply {
+            data = ArrayList<Triple<Int, Int, String>>().apply {
                 add(Triple(0, R.drawable.ic_new_temp, getString(R.string.st_radar_item_temp)))
                 add(Triple(1, R.drawable.ic_new_temp, getString(R.string.RealFeel)))
                 add(Triple(2, R.drawable.ic_new_wind, getString(R.string.st_wind)))
@@ -44,8 +44,8 @@ class SelectHourlyOptFragment : ViewBindingBSDialogFragment<DialogSelectHourlyOp
                 add(Triple(5, R.drawable.ic_new_rain, getString(R.string.st_rain)))
                 add(Triple(6, R.drawable.ic_new_snow, getString(R.string.st_snow)))
                 add(Triple(7, R.drawable.ic_new_ice, getString(R.string.st_ice)))
-            })
-            setListener { index ->
+            }
+            listener = { index ->
                 callback?.invoke(index)
                 // dismissAllowingStateLoss avoids an IllegalStateException when dismissal happens
                 // after the host saved its state.

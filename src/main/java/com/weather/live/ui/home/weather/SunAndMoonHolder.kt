@@ -5,6 +5,8 @@ import com.obbenex.weather.databinding.HolderSunAndMoonBinding
 import com.service.weather.api.forecast.DailyForecastItemBean
 import com.velverex.AppSettings
 import com.util.WeatherUtils
+import com.util.clickDelay
+import com.weather.live.ui.sun_moon.SunMoonActivity
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
@@ -15,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class SunAndMoonHolder(val viewBinding: HolderSunAndMoonBinding, viewModel: WeatherViewModel) :
     BaseWeatherHolder(viewBinding, viewModel) {
 
-    private var timeFormat = AppSettings.getTimeFormatType()
+    private var timeFormat = AppSettings.timeFormatType
 
     private var data: List<DailyForecastItemBean>? = null
 
@@ -39,6 +41,11 @@ class SunAndMoonHolder(val viewBinding: HolderSunAndMoonBinding, viewModel: Weat
                     updateUI()
                 }
             }
+        }
+
+        viewBinding.lyRoot.clickDelay {
+            val location = viewModel.locationModel ?: return@clickDelay
+            SunMoonActivity.start(viewBinding.root.context, location)
         }
 
     }

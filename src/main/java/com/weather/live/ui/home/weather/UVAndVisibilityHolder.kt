@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 class UVAndVisibilityHolder(val viewBinding: HolderUvVisibilityBinding, viewModel: WeatherViewModel) : BaseWeatherHolder(viewBinding, viewModel) {
 
     init {
-        val resources = context.resources
+        val resources = getContext().resources
         val colors = listOf(
             resources.getColor(R.color.aqi_1),
             resources.getColor(R.color.aqi_2),
@@ -32,7 +32,7 @@ class UVAndVisibilityHolder(val viewBinding: HolderUvVisibilityBinding, viewMode
             resources.getColor(R.color.aqi_5),
             resources.getColor(R.color.aqi_6)
         )
-        viewBinding.uvProgress.setColors(colors)
+        viewBinding.uvProgress.colors = colors
     }
 
     @VisibilityUnitType
@@ -99,25 +99,25 @@ class UVAndVisibilityHolder(val viewBinding: HolderUvVisibilityBinding, viewMode
         // gives level_2, and exactly 0.3 gives level_6.
         val phase = when {
             value > 20 -> {
-                context.getString(R.string.visibility_level_0)
+                getContext().getString(R.string.visibility_level_0)
             }
             value > 15 -> {
-                context.getString(R.string.visibility_level_1)
+                getContext().getString(R.string.visibility_level_1)
             }
             value > 10 -> {
-                context.getString(R.string.visibility_level_2)
+                getContext().getString(R.string.visibility_level_2)
             }
             value > 5 -> {
-                context.getString(R.string.visibility_level_3)
+                getContext().getString(R.string.visibility_level_3)
             }
             value > 1 -> {
-                context.getString(R.string.visibility_level_4)
+                getContext().getString(R.string.visibility_level_4)
             }
             value > 0.3 -> {
-                context.getString(R.string.visibility_level_5)
+                getContext().getString(R.string.visibility_level_5)
             }
             else -> {
-                context.getString(R.string.visibility_level_6)
+                getContext().getString(R.string.visibility_level_6)
             }
         }
         return phase
@@ -128,7 +128,7 @@ class UVAndVisibilityHolder(val viewBinding: HolderUvVisibilityBinding, viewMode
         viewBinding.tvUvIndex.text = currentData.uvIndex.toString()
         viewBinding.tvUvDesc.text = currentData.uvIndexStr
         // The bar fill is uvIndex / 10, so a UV index of 7 gives 0.7.
-        viewBinding.uvProgress.setProgressValue(currentData.uvIndex / 10f)
+        viewBinding.uvProgress.progressValue = currentData.uvIndex / 10f
     }
 
     private fun updateUvPhase(allHours: List<HourlyForecastBean>) {
@@ -143,9 +143,9 @@ class UVAndVisibilityHolder(val viewBinding: HolderUvVisibilityBinding, viewMode
         // allHours is in time order.
         allHours.forEach { item ->
             val day = Calendar.getInstance(zone)
-            day.time = Date(item.getEpochDateMillies())
+            day.time = Date(item.epochDateMillies)
             if (currentDayOfYear == day.get(Calendar.DAY_OF_YEAR)
-                && item.getEpochDateMillies() > System.currentTimeMillis()
+                && item.epochDateMillies > System.currentTimeMillis()
             ) {
                 findHours.add(item)
             }
@@ -160,13 +160,13 @@ class UVAndVisibilityHolder(val viewBinding: HolderUvVisibilityBinding, viewMode
         // For example, "3 PM" on a 12-hour clock, or "15:00" otherwise.
         val datePattern = if (TimeUtils.isTimeFormat12()) "h a" else "HH:mm"
         if (cantSpenLong.isEmpty()) {
-            viewBinding.tvUvPhase.text = context.getString(R.string.sun_protection_low)
+            viewBinding.tvUvPhase.text = getContext().getString(R.string.sun_protection_low)
         } else {
             // "XXX" in each sun_protection string is replaced by the formatted hour.
             if (cantSpenLong.size == 1) {
                 val data = cantSpenLong.first()
-                val phase = context.getString(R.string.sun_protection_format)
-                    .replace("XXX", TimeUtils.getFormatDate(data.getEpochDateMillies(), datePattern, zone))
+                val phase = getContext().getString(R.string.sun_protection_format)
+                    .replace("XXX", TimeUtils.getFormatDate(data.epochDateMillies, datePattern, zone))
                 viewBinding.tvUvPhase.text = phase
             } else if (findHours.first() == cantSpenLong.first()) {
                 val lastHourData = cantSpenLong.last()
@@ -177,20 +177,20 @@ class UVAndVisibilityHolder(val viewBinding: HolderUvVisibilityBinding, viewMode
                 // If the high-UV hours run to the end of the day, no later hour exists and
                 // tvUvPhase keeps its previous text.
                 if (afterHour != null) {
-                    val phase = context.getString(R.string.sun_protection_before_format)
+                    val phase = getContext().getString(R.string.sun_protection_before_format)
                         .replace(
                             "XXX",
-                            TimeUtils.getFormatDate(afterHour.getEpochDateMillies(), datePattern, zone)
+                            TimeUtils.getFormatDate(afterHour.epochDateMillies, datePattern, zone)
                         )
                     viewBinding.tvUvPhase.text = phase
                 }
             } else {
                 // The high UV starts later today, so the message names its first hour.
                 val firstSapreHour = cantSpenLong.first()
-                val phase = context.getString(R.string.sun_protection_after_format)
+                val phase = getContext().getString(R.string.sun_protection_after_format)
                     .replace(
                         "XXX",
-                        TimeUtils.getFormatDate(firstSapreHour.getEpochDateMillies(), datePattern, zone)
+                        TimeUtils.getFormatDate(firstSapreHour.epochDateMillies, datePattern, zone)
                     )
                 viewBinding.tvUvPhase.text = phase
             }

@@ -68,7 +68,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
     private var resourceCondition: Resource<CurrentConditionBean>? = null
     private var isDaylight: Boolean? = null
     private var isFirstRefresh: Boolean = true
-    private var precipType = AppSettings.getPrecipitationType()
+    private var precipType = AppSettings.precipitationType
     private lateinit var locationKey: String
     private var gotingChecking = false
     var isLocationPermisionShow = false
@@ -82,9 +82,9 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setOwner(this)
-        viewModel.setPagerKey(locationKey)
-        viewModel.setCurrentPager(userVisibleHint)
+        viewModel.owner = this
+        viewModel.pagerKey = locationKey
+        viewModel.isCurrentPager = userVisibleHint
         bindLiveData()
         justLayout()
         initView()
@@ -102,7 +102,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
         val adapter = WeatherPagerAdapter(viewModel)
         // The adapter starts active only if this page is already the visible one. Later changes
         // come from setUserVisibleHint.
-        adapter.isActivated = userVisibleHint
+        adapter.setActivated(userVisibleHint)
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -115,7 +115,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.setAnnimEffect(AppSettings.isAnimationEffect())
+        viewModel.annimEffect = AppSettings.isAnimationEffect
         // Only the visible page loads, resumes its adapter and clears a leftover snackbar. Hidden
         // pages wait for setUserVisibleHint(true).
         if (userVisibleHint) {
@@ -144,7 +144,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
     override fun onDestroyView() {
         // The bus subscription is created per view in bindLiveData, so it must be released with
         // the view to avoid a second subscriber after the view is recreated.
-        notNullDispose(disposable)
+        disposable.notNullDispose()
         binding.swipeRefreshLayout.isRefreshing = false
         super.onDestroyView()
     }
@@ -155,17 +155,17 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
         // Reaching the viewModels() delegate throws while the fragment is not attached, so the
         // failure is dropped here. The call is repeated below once the layout exists.
         try {
-            viewModel.setCurrentPager(isVisibleToUser)
+            viewModel.isCurrentPager = isVisibleToUser
         } catch (e: Exception) {
         }
 
         // Everything below touches binding and adapter, and this hint can arrive before
         // onViewCreated.
         if (isLayoutInitized) {
-            viewModel.setCurrentPager(isVisibleToUser)
+            viewModel.isCurrentPager = isVisibleToUser
             if (isVisibleToUser) {
                 adapter?.also {
-                    it.isActivated = true
+                    it.setActivated(true)
                     it.onResume()
                 }
                 updateBackground()
@@ -175,14 +175,14 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
                 // One second later the spinner is hidden unless a request is still running. This
                 // covers a page that became visible without starting a load.
                 Runnable {
-                    if (!viewModel.isRequesting) {
+                    if (!viewModel.isRequesting()) {
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
                 }.delayRun(1000L)
             } else {
                 viewModel.stopRefreshWeather()
                 adapter?.also {
-                    it.isActivated = false
+                    it.setActivated(false)
                     it.onPause()
                 }
             }
@@ -191,7 +191,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
 
     private fun updateCurrentLocationInfo(location: LocationBean) {
         if (userVisibleHint) {
-            val key = AppSettings.getPagePositionKey()
+            val key = AppSettings.pagePositionKey
             // The location is published only when this page's key matches the stored page
             // position, so a page whose visible hint is stale cannot overwrite it.
             if (key == locationKey) {
@@ -223,7 +223,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
         // A load already in flight blocks new calls unless ignoreRequesting is true. The paths
         // that return from system settings or a permission grant pass true, so they restart even
         // mid-request.
-        if (viewModel.isRequesting && !ignoreRequesting) {
+        if (viewModel.isRequesting() && !ignoreRequesting) {
             return
         }
 
@@ -314,7 +314,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
     }
 
     private fun showNotificationSetAsSnack() {
-        if (GlobalData.getCityKeys().size > 1) {
+        if (GlobalData.cityKeys.size > 1) {
             justAddedLocationKey?.also {
                 // The tip for a newly added city shows once, only on that city's page and only
                 // when more than one city exists. Clearing the key first stops other pages and
@@ -333,7 +333,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
         if (resourceCondition?.data != null && isDaylight != null) {
             // The daylight flag is written into the condition before it is published. Only the
             // visible page publishes, so hidden pages never overwrite the shared background.
-            resourceCondition!!.data!!.dayTime = isDaylight!!
+            resourceCondition!!.data!!.isDayTime = isDaylight!!
             if (userVisibleHint) homeViewModel.currentLiveData.value = Pair(true, resourceCondition!!)
         }
     }
@@ -367,7 +367,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
         viewModel.currentConditionLiveData.observe(viewLifecycleOwner, {
             if (it.data != null) {
                 resourceCondition = it
-                isDaylight = it.data?.dayTime
+                isDaylight = it.data?.isDayTime
                 updateBackground()
                 if (it.status == Status.SUCCESS && userVisibleHint) {
                     AnalysisUtils.logEvent("request_data_success")
@@ -420,6 +420,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
                 is RequestState.RequestDataCompleted -> {
                     setRefresh(false, isFirstRefresh)
                 }
+                else -> {}
             }
         })
     }
@@ -495,7 +496,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
         // load runs only if location permission is now held.
         if (isLocationPermisionShow) {
             isLocationPermisionShow = false
-            if (hasLocationPermission(context)) {
+            if (context.hasLocationPermission()) {
                 requestWeatherData(true, true)
             }
         }
@@ -504,7 +505,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
     private fun handleRefreshBtn() {
         if (viewModel.isLocationMode) {
             val activity = requireActivity()
-            if (hasLocationPermission(activity)) {
+            if (activity.hasLocationPermission()) {
                 checkLocationSetting(Runnable {
                     AnalysisUtils.logEvent("refresh_button_click_0")
                     requestWeatherData(true)
@@ -530,7 +531,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
         if (isDetached) return
         // The load proceeds whenever location permission is held, whatever grantResults says about
         // the individual entries.
-        if (requestCode == REQUEST_CODE_LOCATION && hasLocationPermission(context)) {
+        if (requestCode == REQUEST_CODE_LOCATION && context.hasLocationPermission()) {
             AnalysisUtils.logEvent("main_per_true")
             // The background-location step starts right after the settings check is issued and
             // does not wait for its result.
@@ -555,15 +556,15 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
 
     private fun requestBackgroundLocationPermission() {
         // Nothing is shown if background access is already granted.
-        if (hasBackgroundLocationPermission(requireContext())) return
+        if (requireContext().hasBackgroundLocationPermission()) return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 Fragments.showDialog(BackgroundLocaitonPermissionDialog::class.java, parentFragmentManager).also {
                     val dialog = it as BackgroundLocaitonPermissionDialog
-                    dialog.setConfirmListener {
+                    dialog.confirmListener = {
                         dialog.requestPermissions(arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), 123)
                     }
-                    dialog.setCancelListener {
+                    dialog.cancelListener = {
                     }
                 }
             } catch (e: Exception) {
@@ -577,14 +578,14 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
         try {
             Fragments.showDialog(LocationSettingTipDialog::class.java, parentFragmentManager).also {
                 val dialog = it as LocationSettingTipDialog
-                dialog.setConfirmListener {
+                dialog.confirmListener = {
                     // Marks that the user left for the settings screen, so handlePermissionResume
                     // can reload on the next onStart.
                     isLocationPermisionShow = true
                     AnalysisUtils.logEvent("weather_blocation_goto_setting")
                     IntentUtils.startInstalledAppDetailsActivity(dialog.requireActivity())
                 }
-                dialog.setCancelListener {
+                dialog.cancelListener = {
                     AnalysisUtils.logEvent("weather_blocation_goto_cancel")
                 }
             }

@@ -22,7 +22,7 @@ import com.util.NetworkUtils
 import com.util.delayRun
 import com.util.notNullDispose
 import com.util.roundTo
-import com.weather.getShowAdPageKey
+import com.weather.showAdPageKey
 import com.weather.live.AppEvent
 import com.weather.live.GlobalData
 import com.weather.live.LocateRepository
@@ -30,8 +30,8 @@ import com.weather.live.Resource
 import com.weather.live.Status
 import com.weather.live.WeatherApiRepository
 import com.weather.location.RxLocate
-import com.weather.setDataLoaded
-import com.weather.setSLocationContryCode
+import com.weather.isDataLoaded
+import com.weather.sLocationContryCode
 import com.weather.tools.rx.RxBus
 import com.weather.tools.rx.SafeWrapTransformer
 import com.weather.tools.rx.SchedulersCompat
@@ -94,10 +94,10 @@ class WeatherViewModel @Inject constructor(
                 Status.SUCCESS -> {
                     // SUCCESS and LOADING resources must carry a daily forecast with at least one
                     // day, since first() throws on an empty list.
-                    Resource.success(it.data!!.getDailyForecasts().first())
+                    Resource.success(it.data!!.dailyForecasts.first())
                 }
                 Status.LOADING -> {
-                    Resource.loading(it.data!!.getDailyForecasts().first())
+                    Resource.loading(it.data!!.dailyForecasts.first())
                 }
                 else -> {
                     // Any other status maps to an error without data.
@@ -115,8 +115,8 @@ class WeatherViewModel @Inject constructor(
             } else {
                 // Sunrise, sunset and the device clock are all epoch millis, so the test does not
                 // depend on the location's time zone. Both ends are inclusive.
-                val rise = it.data!!.getSun().getEpochRiseMillies()
-                val set = it!!.data!!.getSun().getEpochSetMillies()
+                val rise = it.data!!.sun.epochRiseMillies
+                val set = it!!.data!!.sun.epochSetMillies
                 val currentTime = System.currentTimeMillis()
                 rise <= currentTime && currentTime <= set
             }
@@ -127,19 +127,19 @@ class WeatherViewModel @Inject constructor(
     val laglngLiveData = MutableLiveData<LatLng>()
 
 
-    var annimEffect = AppSettings.isAnimationEffect()
-    val boxMarginLiveData get() = AppSettings.getBoxMarginLiveData()
-    val frameAlphaLiveData get() = AppSettings.getFrameAlphaLiveData()
-    val tempUnitLiveData get() = AppSettings.getTempUnitLiveData()
-    val windUnitLiveData get() = AppSettings.getWindUnitLiveData()
-    val precipUnitLiveData get() = AppSettings.getPrecipitationUnitLiveData()
-    val presureUnitLiveData get() = AppSettings.getPressureUnitLiveData()
-    val timeFormatLiveData get() = AppSettings.getTimeFormatLiveData()
-    val dateFormatLiveData get() = AppSettings.getDateFormatLiveData()
-    val visibilityUnitLiveData get() = AppSettings.getVisibiltyUnitLiveData()
-    val iconLiveData get() = AppSettings.getIconLiveData()
+    var annimEffect = AppSettings.isAnimationEffect
+    val boxMarginLiveData get() = AppSettings.boxMarginLiveData
+    val frameAlphaLiveData get() = AppSettings.frameAlphaLiveData
+    val tempUnitLiveData get() = AppSettings.tempUnitLiveData
+    val windUnitLiveData get() = AppSettings.windUnitLiveData
+    val precipUnitLiveData get() = AppSettings.precipitationUnitLiveData
+    val presureUnitLiveData get() = AppSettings.pressureUnitLiveData
+    val timeFormatLiveData get() = AppSettings.timeFormatLiveData
+    val dateFormatLiveData get() = AppSettings.dateFormatLiveData
+    val visibilityUnitLiveData get() = AppSettings.visibiltyUnitLiveData
+    val iconLiveData get() = AppSettings.iconLiveData
 
-    val timeZoneBean get() = _locationLiveData.value?.getTimeZone()
+    val timeZoneBean get() = _locationLiveData.value?.timeZone
     val locationModel get() = _locationLiveData.value
     /**
      * Key "-1" is the page that follows the device location; every other key names a saved
@@ -149,7 +149,7 @@ class WeatherViewModel @Inject constructor(
     var reusltHelper = RequestResultSaver()
     var lastHelper: RequestResultSaver? = null
     val isShowAd: Boolean
-        get() = pagerKey == getShowAdPageKey() && AppSettings.Launcher.getAppLauncherNum() >= 1
+        get() = pagerKey == showAdPageKey && AppSettings.Launcher.appLauncherNum >= 1
 
 
     /**
@@ -162,7 +162,7 @@ class WeatherViewModel @Inject constructor(
             updateRequestState(RequestState.RequestDataCompleted(true))
             requestOtherData()
             if (isCurrentPager) {
-                setDataLoaded(true)
+                isDataLoaded = true
             }
         } else {
             // A failed refresh after a complete earlier one still reports success, so the data
@@ -178,7 +178,7 @@ class WeatherViewModel @Inject constructor(
                 AnalysisUtils.logEvent("check_request_network_no")
                 updateRequestState(RequestState.RequestDataCompleted(false))
                 return
-            } else if (reusltHelper.getCurrent() == null) {
+            } else if (reusltHelper.current == null) {
                 updateRequestState(RequestState.RequestFailed(RequestState.ERROR_CODE_DATA_ALl))
                 updateRequestState(RequestState.RequestDataCompleted(false))
             } else {
@@ -197,7 +197,7 @@ class WeatherViewModel @Inject constructor(
                 .subscribe {
                     // Only the location page reacts, and only to EVENT_REFRESH_LOCATION.
                     if (!isLocationMode) return@subscribe
-                    if (it.getEvent() == AppEvent.EVENT_REFRESH_LOCATION) {
+                    if (it.event == AppEvent.EVENT_REFRESH_LOCATION) {
                         startRequest(getApplication())
                     }
                 })
@@ -212,16 +212,16 @@ class WeatherViewModel @Inject constructor(
         if (isLocationMode) {
             AnalysisUtils.logEvent("new_locate_success")
             // Saved so lastLocalModel can load the cached location on the next start.
-            AppSettings.setLastLocalKey(location.getKey())
-            GlobalData.setCurrentLocation(location)
+            AppSettings.lastLocalKey = location.key
+            GlobalData.currentLocation = location
         }
 
         // The notification page mirrors its location into GlobalData.
-        if (AppSettings.getNotificationKey() == pagerKey) {
-            GlobalData.setLocation(location)
+        if (AppSettings.notificationKey == pagerKey) {
+            GlobalData.location = location
         }
 
-        setSLocationContryCode(location.getCountry()?.getId())
+        sLocationContryCode = location.country?.id
         _locationLiveData.value = location
     }
 
@@ -246,7 +246,7 @@ class WeatherViewModel @Inject constructor(
 
         // Only the location page raises EVENT_LOCATE_FAILED, and only when it is the saved
         // position page or the one on screen.
-        if ((pagerKey == AppSettings.getPagePositionKey() || isCurrentPager) && pagerKey == "-1") {
+        if ((pagerKey == AppSettings.pagePositionKey || isCurrentPager) && pagerKey == "-1") {
             AnalysisUtils.logEvent("locate_main_failed")
             RxBus.post(AppEvent(AppEvent.EVENT_LOCATE_FAILED))
         }
@@ -281,17 +281,17 @@ class WeatherViewModel @Inject constructor(
                     .subscribe {
                         _locationLiveData.value = it
                         if ("-1" == pagerKey) {
-                            updateCurrentLatLng(it.getLatitude(), it.getLongitude())
-                            GlobalData.setCurrentLocation(it)
+                            updateCurrentLatLng(it.latitude.toDouble(), it.longitude.toDouble())
+                            GlobalData.currentLocation = it
                         }
-                        loadCacheWeatherData(it.getKey())
+                        loadCacheWeatherData(it.key)
                     })
         } else {
             addDisposable(requestLocalModelByKey(pagerKey)
                     .compose(SafeWrapTransformer.safeWrap())
                     .compose(SchedulersCompat.applyIoSchedulers())
                     .subscribe {
-                        updateCurrentLatLng(it.getLatitude(), it.getLongitude())
+                        updateCurrentLatLng(it.latitude.toDouble(), it.longitude.toDouble())
                         _locationLiveData.value = it
                     })
             // A saved page already knows its key, so its cache is read at once instead of after
@@ -321,7 +321,7 @@ class WeatherViewModel @Inject constructor(
     private fun requestOtherData() {
         // Skipped until a location is known. These requests never touch reusltHelper, so they
         // cannot change the refresh outcome.
-        val locationKey = locationModel?.getKey() ?: return
+        val locationKey = locationModel?.key ?: return
         requestMimuteForecast(false)
         requestAqiData(locationKey, false)
         requestAlert()
@@ -335,13 +335,13 @@ class WeatherViewModel @Inject constructor(
     private var alertDisposable: Disposable? = null
     private var minuteDispoable: Disposable? = null
     private fun cancelAllRequest() {
-        notNullDispose(locaionDisposable)
-        notNullDispose(currentDispoable)
-        notNullDispose(hourlyDispoable)
-        notNullDispose(dailyDispoable)
-        notNullDispose(alertDisposable)
-        notNullDispose(aqiDisposable)
-        notNullDispose(minuteDispoable)
+        locaionDisposable.notNullDispose()
+        currentDispoable.notNullDispose()
+        hourlyDispoable.notNullDispose()
+        dailyDispoable.notNullDispose()
+        alertDisposable.notNullDispose()
+        aqiDisposable.notNullDispose()
+        minuteDispoable.notNullDispose()
     }
 
     /**
@@ -368,7 +368,7 @@ class WeatherViewModel @Inject constructor(
     }
 
     fun stopRefreshWeather() {
-        timerRefreshDisposable?.let { notNullDispose(it) }
+        timerRefreshDisposable?.let { it.notNullDispose() }
     }
 
     fun isRequesting(): Boolean {
@@ -396,14 +396,14 @@ class WeatherViewModel @Inject constructor(
             requestLocalModelByKey(pagerKey)
                     .compose(SchedulersCompat.applyIoSchedulers())
                     .doOnNext {
-                        updateCurrentLatLng(it.getLatitude(), it.getLongitude())
+                        updateCurrentLatLng(it.latitude.toDouble(), it.longitude.toDouble())
                     }
         }
         // Set before subscribing, since the location result arrives asynchronously.
         updateRequestState(RequestState.RequestingData(RequestState.REQUESTING_CODE_LOCATION))
         locaionDisposable = locationObservable.subscribe({
             locateSuccess(it)
-            requestWeatherData(it.getKey())
+            requestWeatherData(it.key)
         }, {
             locateFailed()
         })
@@ -423,7 +423,7 @@ class WeatherViewModel @Inject constructor(
             .toObservable()
 
     fun lastLocalModel(): Observable<LocationBean> {
-        val lastLacalKey = AppSettings.getLastLocalKey()
+        val lastLacalKey = AppSettings.lastLocalKey
         // An absent or "-1" saved key gives an empty stream, so loadWeatherCache shows nothing for
         // the location page on that path.
         return if (lastLacalKey != null && lastLacalKey != "-1") {
@@ -434,7 +434,7 @@ class WeatherViewModel @Inject constructor(
     internal fun locate(context: Context): Observable<LocationBean> {
         AnalysisUtils.logEvent("new_locate_start")
         // When the launcher count is at most 1 the fix gets 8 s, later launches 6 s.
-        val timeOut = if (AppSettings.Launcher.getAppLauncherNum() <= 1) {
+        val timeOut = if (AppSettings.Launcher.appLauncherNum <= 1) {
             8L
         } else {
             6L
@@ -449,7 +449,7 @@ class WeatherViewModel @Inject constructor(
                     // LocationBean.
                     weatherApiRepository.requestLocationInfoByGeo(location.latitude.toFloat(), location.longitude.toFloat(), false, isIpLocation, null)
                             .map {
-                                it.setIpLocation(isIpLocation)
+                                it.isIpLocation = isIpLocation
                                 it
                             }
                 }
@@ -468,11 +468,11 @@ class WeatherViewModel @Inject constructor(
 
     fun requestMimuteForecast(force: Boolean) {
         val locationModel = locationModel ?: return
-        val geoPosition = locationModel.getGeoPosition()
+        val geoPosition = locationModel.geoPosition
         // Without a geo position the minute forecast is skipped silently.
-        val lat = geoPosition?.getLatitude()?.toFloat() ?: return
-        val lng = locationModel.getGeoPosition()?.getLongitude()?.toFloat() ?: return
-        notNullDispose(minuteDispoable)
+        val lat = geoPosition?.latitude?.toFloat() ?: return
+        val lng = locationModel.geoPosition?.longitude?.toFloat() ?: return
+        minuteDispoable.notNullDispose()
         minuteDispoable = weatherApiRepository.requestMinuteForecast("1minute", lat, lng, true, force)
                 .compose(SafeWrapTransformer.safeWrap())
                 .compose(SchedulersCompat.applyIoSchedulers())
@@ -497,7 +497,7 @@ class WeatherViewModel @Inject constructor(
                         _aqiLiveData.value = Resource.success(it)
                     })
         } else {
-            notNullDispose(aqiDisposable)
+            aqiDisposable.notNullDispose()
             aqiDisposable = loadAqiData(locationKey, onlyCache)
                     .timeout(1, TimeUnit.SECONDS)
                     .compose(SchedulersCompat.applyIoSchedulers())
@@ -509,8 +509,8 @@ class WeatherViewModel @Inject constructor(
     }
 
     fun requestAlert() {
-        val key = locationModel?.getKey() ?: return
-        alertDisposable?.let { notNullDispose(it) }
+        val key = locationModel?.key ?: return
+        alertDisposable?.let { it.notNullDispose() }
         alertDisposable = weatherApiRepository.requestAlert(key)
                 .compose(SafeWrapTransformer.safeWrap())
                 .compose(SchedulersCompat.applyIoSchedulers())
@@ -536,12 +536,12 @@ class WeatherViewModel @Inject constructor(
                     .compose(SchedulersCompat.applyIoSchedulers())
                     .subscribe {
                         _currentConditionLiveData.value = Resource.loading(it.data)
-                        if (AppSettings.getNotificationKey() == pagerKey) {
-                            GlobalData.setCurrentCondition(it)
+                        if (AppSettings.notificationKey == pagerKey) {
+                            GlobalData.currentCondition = it as Resource<CurrentConditionBean?>
                         }
                     })
         } else {
-            currentDispoable?.let { notNullDispose(it) }
+            currentDispoable?.let { it.notNullDispose() }
             // 15 s timeout, errors become Resource.error and take(1) keeps only the first
             // emission. So markCurrent runs exactly once per request and isAllCompleted is reached
             // even on failure.
@@ -553,11 +553,11 @@ class WeatherViewModel @Inject constructor(
                     .subscribe {
                         when (it.status) {
                             Status.SUCCESS -> {
-                                reusltHelper.setCurrent(it.data)
+                                reusltHelper.current = it.data
                                 _currentConditionLiveData.value = Resource.success(requireNotNull(it.data))
                                 GlobalData.updateLocationInfo(pagerKey, locationKey, it.data)
-                                if (AppSettings.getNotificationKey() == pagerKey) {
-                                    GlobalData.setCurrentCondition(it)
+                                if (AppSettings.notificationKey == pagerKey) {
+                                    GlobalData.currentCondition = it as Resource<CurrentConditionBean?>
                                 }
                                 if (isCurrentPager) {
                                     RxBus.post(AppEvent(AppEvent.EVENT_GET_CURRENT_DATA))
@@ -586,12 +586,12 @@ class WeatherViewModel @Inject constructor(
                     .compose(SchedulersCompat.applyIoSchedulers())
                     .subscribe {
                         _hourlyForecasstLiveData.value = Resource.loading(it.data)
-                        if (AppSettings.getNotificationKey() == pagerKey) {
-                            GlobalData.setHourlyForecasst(it)
+                        if (AppSettings.notificationKey == pagerKey) {
+                            GlobalData.hourlyForecasst = it as Resource<List<HourlyForecastBean?>>
                         }
                     })
         } else {
-            hourlyDispoable?.let { notNullDispose(it) }
+            hourlyDispoable?.let { it.notNullDispose() }
             // Same completion rule as the current-conditions request: one mark per request,
             // success or not.
             hourlyDispoable = loadHourlyForecast(locationKey, onlyCache)
@@ -602,11 +602,11 @@ class WeatherViewModel @Inject constructor(
                     .subscribe {
                         when (it.status) {
                             Status.SUCCESS -> {
-                                reusltHelper.setHourly(it.data)
+                                reusltHelper.hourly = it.data
                                 _hourlyForecasstLiveData.value = Resource.success(requireNotNull(it.data))
 
-                                if (AppSettings.getNotificationKey() == pagerKey) {
-                                    GlobalData.setHourlyForecasst(it as Resource<MutableList<HourlyForecastBean>>)
+                                if (AppSettings.notificationKey == pagerKey) {
+                                    GlobalData.hourlyForecasst = it as Resource<List<HourlyForecastBean?>>
                                 }
                             }
 
@@ -633,12 +633,12 @@ class WeatherViewModel @Inject constructor(
                     .compose(SchedulersCompat.applyIoSchedulers())
                     .subscribe {
                         _dailyForecastLiveData.value = Resource.loading(it.data)
-                        if (AppSettings.getNotificationKey() == pagerKey) {
-                            GlobalData.setDailyForecast(it)
+                        if (AppSettings.notificationKey == pagerKey) {
+                            GlobalData.dailyForecast = it as Resource<DailyForecastBean?>
                         }
                     })
         } else {
-            notNullDispose(dailyDispoable)
+            dailyDispoable.notNullDispose()
             // Same as the other two network requests, with take(1) placed before the error
             // mapping.
             dailyDispoable = loadDailyForecast(locationKey, onlyCache)
@@ -649,10 +649,10 @@ class WeatherViewModel @Inject constructor(
                     .subscribe {
                         when (it.status) {
                             Status.SUCCESS -> {
-                                reusltHelper.setDaily(it.data)
+                                reusltHelper.daily = it.data
                                 _dailyForecastLiveData.value = Resource.success(requireNotNull(it.data))
-                                if (AppSettings.getNotificationKey() == pagerKey) {
-                                    GlobalData.setDailyForecast(it)
+                                if (AppSettings.notificationKey == pagerKey) {
+                                    GlobalData.dailyForecast = it as Resource<DailyForecastBean?>
                                 }
                             }
                             else -> {

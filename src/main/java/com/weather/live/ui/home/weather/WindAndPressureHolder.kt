@@ -59,19 +59,19 @@ class WindAndPressureHolder(val viewBinding: HolderWindPressureBinding, viewMode
     private fun windValue(data: WindBean): String =
         when (windUnitType) {
             0 -> {
-                data.speedByKmh.roundTo(1).toString()
+                data.getSpeedByKmh().roundTo(1).toString()
             }
             1 -> {
-                data.speedByMph.roundTo(1).toString()
+                data.getSpeedByMph().roundTo(1).toString()
             }
             2 -> {
-                data.speedByMs.roundTo(0).toString()
+                data.getSpeedByMs().roundTo(0).toString()
             }
             3 -> {
-                data.speedByKt.roundTo(1).toString()
+                data.getSpeedByKt().roundTo(1).toString()
             }
             else -> {
-                data.speedByKmh.roundTo(1).toString()
+                data.getSpeedByKmh().roundTo(1).toString()
             }
         }
 
@@ -104,7 +104,7 @@ class WindAndPressureHolder(val viewBinding: HolderWindPressureBinding, viewMode
         viewBinding.windValue.text = windValue(data)
         viewBinding.tvWindUnit.text = unitString()
         // For example, 90 becomes 270 and 200 becomes 20.
-        viewBinding.windView.setAngle((data.directionValue + 180) % 360) //转换为来向
+        viewBinding.windView.angle = (data.getDirectionValue() + 180) % 360f //转换为来向
     }
 
     private fun updatePressure() {
@@ -113,41 +113,41 @@ class WindAndPressureHolder(val viewBinding: HolderWindPressureBinding, viewMode
         // The initial -1 and unknown types fall through to hPa.
         when (pressureUnitType) {
             0 -> {
-                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%d", curData.pressureMbar.roundToInt())
+                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%d", curData.getPressureMbar().roundToInt())
                 viewBinding.tvPressureUnit.text = getString(R.string.mbar)
             }
 
             1 -> {
-                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%.2f", curData.pressureBar)
+                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%.2f", curData.getPressureBar())
                 viewBinding.tvPressureUnit.text = getString(R.string.bar)
             }
 
             2 -> {
-                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%.2f", curData.pressurePsi)
+                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%.2f", curData.getPressurePsi())
                 viewBinding.tvPressureUnit.text = getString(R.string.psi)
             }
 
             3 -> {
-                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%.2f", curData.pressureInHg)
+                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%.2f", curData.getPressureInHg())
                 viewBinding.tvPressureUnit.text = getString(R.string.inHg)
             }
 
             4 -> {
-                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%.2f", curData.pressureMmHg)
+                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%.2f", curData.getPressureMmHg())
                 viewBinding.tvPressureUnit.text = getString(R.string.mmHg)
             }
 
             else -> {
-                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%d", curData.pressure_hPha.roundToInt())
+                viewBinding.tvPressureValue.text = String.format(Locale.getDefault(), "%d", curData.getPressure_hPha().roundToInt())
                 viewBinding.tvPressureUnit.text = getString(R.string.hPa)
             }
         }
         val trendType = Units.convertPressureTrendCode(curData.pressureTendency?.code)
         // This works out to mbar minus 960, with no clamping. For example, 1013 gives 53, 950
         // gives -10 and 1080 gives 120.
-        val cureentPressure = (((curData.pressureMbar.roundToInt() - 960) / 100f) * 100).roundToInt() //按960-1060的比例换算成0-100的区间
-        viewBinding.dashBoardView.setAngleProgress(cureentPressure)
-        viewBinding.dashBoardView.setTrendType(trendType)
+        val cureentPressure = (((curData.getPressureMbar().roundToInt() - 960) / 100f) * 100).roundToInt() //按960-1060的比例换算成0-100的区间
+        viewBinding.dashBoardView.angleProgress = cureentPressure
+        viewBinding.dashBoardView.trendType = trendType
         // Trend codes 0 and 2 use the same arrow turned 270° or 90°. Any other code shows the
         // suspend icon.
         when(trendType) {

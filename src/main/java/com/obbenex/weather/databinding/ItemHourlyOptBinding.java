@@ -1,0 +1,86 @@
+package com.obbenex.weather.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obbenex.weather.R;
+
+public final class ItemHourlyOptBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView imgIcon;
+
+  @NonNull
+  public final ImageView imgSelector;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ItemHourlyOptBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgIcon,
+      @NonNull ImageView imgSelector, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.imgIcon = imgIcon;
+    this.imgSelector = imgSelector;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHourlyOptBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHourlyOptBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_hourly_opt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHourlyOptBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.img_icon;
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imgIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.img_selector;
+      ImageView imgSelector = ViewBindings.findChildViewById(rootView, id);
+      if (imgSelector == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ItemHourlyOptBinding((LinearLayout) rootView, imgIcon, imgSelector, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

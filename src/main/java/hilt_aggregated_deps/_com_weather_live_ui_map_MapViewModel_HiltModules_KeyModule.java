@@ -1,0 +1,13 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * This class should only be referenced by generated code! This class aggregates information across multiple compilations.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "com.weather.live.ui.map.MapViewModel_HiltModules.KeyModule"
+)
+public class _com_weather_live_ui_map_MapViewModel_HiltModules_KeyModule {
+}

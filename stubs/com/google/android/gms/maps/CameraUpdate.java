@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms.maps.CameraUpdate of Google Maps for Android (not served
+// here): where the camera goes, as CameraUpdateFactory built it.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
