@@ -8,7 +8,9 @@ import java.security.MessageDigest
  * (hex), so any key gives a safe file name. Entries do not expire; a value is
  * replaced by the next put under the same key. Reads and writes of one instance are serialised.
  */
-class CacheDiskUtils private constructor(private val dir: File) {
+class CacheDiskUtils private constructor(private val dirName: String) {
+    // Resolved on each use, so an instance never writes under a former Application's cache dir.
+    private val dir: File get() = File(Utils.getApp().cacheDir, dirName)
 
     private fun fileOf(key: String): File = File(
         dir, MessageDigest.getInstance("MD5").digest(key.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
@@ -62,7 +64,7 @@ class CacheDiskUtils private constructor(private val dir: File) {
         @JvmStatic
         fun getInstance(): CacheDiskUtils = synchronized(instances) {
             instances.getOrPut(DEFAULT_DIR) {
-                CacheDiskUtils(File(Utils.getApp().cacheDir, DEFAULT_DIR))
+                CacheDiskUtils(DEFAULT_DIR)
             }
         }
     }

@@ -7,8 +7,9 @@ import android.content.SharedPreferences
  * SharedPreferences by file name. getInstance() is the default file "spUtils"; one instance is
  * kept per name. Writes are asynchronous (apply).
  */
-class SPUtils private constructor(name: String) {
-    private val sp: SharedPreferences = Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE)
+class SPUtils private constructor(private val name: String) {
+    // Looked up on each use (Android caches it), so an instance never holds a former Application's file.
+    private val sp: SharedPreferences get() = Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE)
 
     fun put(key: String, value: String?) = sp.edit().putString(key, value).apply()
     fun put(key: String, value: Int) = sp.edit().putInt(key, value).apply()
