@@ -258,8 +258,7 @@ object RemoteUpdateManager {
             .setConstraints(constraints)
             .addTag(WORK_TAG_LOCATION_PUSH)
         val request = builder.build()
-        // KEEP leaves an already enqueued schedule untouched, and this request, including its
-        // initial delay, is then dropped.
+        // The schedule was cancelled above, so KEEP finds none and this request starts afresh.
         WorkManager.getInstance(WeatherApp.instance).enqueueUniquePeriodicWork(WORK_UNIQUE_PERIODIC_LOCATION_PUSH, ExistingPeriodicWorkPolicy.KEEP, request)
     }
 
@@ -415,6 +414,7 @@ object RemoteUpdateManager {
     }
 
     fun canclePushNotification() {
+        WorkManager.getInstance(WeatherApp.instance).cancelUniqueWork(WORK_UNIQUE_PERIODIC_LOCATION_PUSH)
     }
 
     /**

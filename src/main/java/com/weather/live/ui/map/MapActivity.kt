@@ -59,7 +59,8 @@ class MapActivity : Hilt_MapActivity<ActivityWeatherRadarBinding>() {
     }
 
     private fun switchMap(type: Int) {
-        viewModel.radarTypeLiveData.observe(this) {
+            // Called from the radarTypeLiveData observer (or once for a forced type); observing
+            // again here would leave one observer per switch, each replacing with its own old type.
             // The replace commits at once and does not throw if the state was already saved.
             supportFragmentManager.beginTransaction().apply {
                 // Type 0 shows the rain radar; every other value shows the general map fragment.
@@ -76,7 +77,5 @@ class MapActivity : Hilt_MapActivity<ActivityWeatherRadarBinding>() {
                     )
                 }
             }.commitNowAllowingStateLoss()
-
-        }
     }
 }

@@ -1,0 +1,149 @@
+package com.weather.live.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.obbenex.weather.R
+import com.velverex.AppSettings
+import com.velverex.PressureUnitType
+import com.velverex.TempUnitType
+import com.velverex.TimeFormatType
+import com.velverex.VisibilityUnitType
+import com.velverex.WindUnitType
+import com.weather.StandIn
+import com.weather.live.GlobalData
+import com.weather.live.ui.IconExplainActivity
+import com.weather.live.ui.home.main.HomeActivity
+import com.weather.live.ui.search.SearchCityActivity
+import com.weather.live.ui.setting.SettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+import kotlin.math.abs
+import kotlin.math.roundToInt
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h4000dp")
+class HomePageTest {
+    private lateinit var controller: ActivityController<HomeActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun server() {
+        StandIn.start()
+    }
+
+    /** Closes the screen as the user would (its onDestroy resets the process-wide state) and runs what that posts. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
+    }
+
+    /** Saves London as the app's city list does and starts the home screen as a launcher tap. */
+    private fun startWithLondon() {
+        shadowOf(Looper.getMainLooper()).idle() // WeatherApp.onCreate's post of the stored (empty) city list
+        GlobalData.cityKeys = listOf("900301")
+        AppSettings.pagePositionKey = "900301"
+        controller = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.getIntent(RuntimeEnvironment.getApplication(), "android.intent.action.MAIN")).setup()
+        waitFor { "Today" in texts() }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (done()) return
+            Thread.sleep(30)
+        }
+    }
+
+    private fun texts(v: View = activity.window.decorView, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v.visibility == View.VISIBLE) {
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        }
+        return out
+    }
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun savedCityShowsCurrentHourlyAndDaily() {
+        startWithLondon()
+        val t = texts()
+        assertEquals("London", text(R.id.tv_location))
+        assertTrue(text(R.id.tv_temp).matches(Regex("-?\\d+°")))
+        assertTrue(t.count { it.matches(Regex("\\d+ [AP]M")) } >= 5)
+        assertTrue(t.containsAll(listOf("Hourly forecast", "Today", "Air quality", "Wind", "UV index", "Humidity", "Sun and moon")))
+    }
+
+    @Test
+    fun cardsFollowUnitSettings() {
+        startWithLondon()
+        val celsius = text(R.id.tv_temp).trimEnd('°').toInt()
+        assertEquals("C", text(R.id.tv_temp_unit))
+        AppSettings.tempUnitType = TempUnitType.F
+        AppSettings.windUnitType = WindUnitType.KMH
+        AppSettings.pressureType = PressureUnitType.IN_HG
+        AppSettings.visibilityUnitType = VisibilityUnitType.KM
+        AppSettings.timeFormatType = TimeFormatType.FORMAT_24
+        waitFor { text(R.id.tv_temp_unit) == "F" }
+        assertTrue(abs(text(R.id.tv_temp).trimEnd('°').toInt() - (celsius * 1.8 + 32).roundToInt()) <= 1)
+        assertEquals(listOf("km/h", "inHg"), listOf(text(R.id.tv_wind_unit), text(R.id.tv_pressure_unit)))
+        val km = text(R.id.tv_visibility_value).removeSuffix(" km").toFloat()
+        assertEquals(km > 10, text(R.id.tv_visibility_desc).let { it == "Perfectly clear" || it.matches(Regex("(Excellent|Very good) visibility")) })
+        val t = texts()
+        // 24 h rows use "HH a" (e.g. "07 AM", "13 PM"): no single-digit hour is left
+        assertTrue(t.none { it.matches(Regex("\\d [AP]M")) } && t.count { it.matches(Regex("\\d\\d [AP]M")) } >= 5)
+    }
+
+    @Test
+    fun emptyHomeOffersSearch() {
+        shadowOf(Looper.getMainLooper()).idle()
+        controller = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.getIntent(RuntimeEnvironment.getApplication(), "android.intent.action.MAIN")).setup()
+        waitFor { activity.findViewById<View>(R.id.ly_my_click) != null }
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+        activity.findViewById<View>(R.id.ly_go_search).performClick()
+        assertEquals(SearchCityActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun hotLocationAddsItsPage() {
+        startWithLondon()
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)
+        pager.currentItem = 1
+        val popular = activity.findViewById<RecyclerView>(R.id.recycler_view_popular)
+        waitFor { "New York" in texts(popular) }
+        popular.getChildAt(texts(popular).indexOf("New York") / 2).performClick()
+        waitFor { pager.adapter!!.count == 3 && text(R.id.tv_location) == "New York" }
+        assertEquals(listOf("900301", "900101"), GlobalData.cityKeys)
+        assertEquals("New York", text(R.id.tv_location))
+    }
+
+    @Test
+    fun drawerItemsOpenTheirScreens() {
+        startWithLondon()
+        activity.findViewById<View>(R.id.btn_menu).performClick()
+        activity.findViewById<View>(R.id.ly_setting).performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.ly_icon_explain).performClick()
+        assertEquals(IconExplainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
