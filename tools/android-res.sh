@@ -40,6 +40,19 @@ explode() { # <path-list-file> <unpack-root> <classes-dir>; sets DIRS to the unp
 explode "$OUT/aar/main.path" "$OUT/aar/main" "$OUT/classes"; MAIN=("${DIRS[@]}")
 explode "$OUT/aar/test.path" "$OUT/aar/test" "$OUT/test-classes"; TEST=("${DIRS[@]}")
 
+# The served flexible-adapter AAR is compiled for Java 21 (class version 65) while the build and
+# Robolectric run on Java 17; its bytecode uses nothing newer, so mark such classes version 61.
+python3 - "$OUT/classes" <<'PY'
+import os, sys
+for d, _, fs in os.walk(sys.argv[1]):
+    for f in fs:
+        if f.endswith(".class"):
+            with open(os.path.join(d, f), "r+b") as c:
+                head = c.read(8)
+                if len(head) == 8 and head[:4] == b"\xca\xfe\xba\xbe" and head[7] > 61:
+                    c.seek(7); c.write(bytes([61]))
+PY
+
 # AAR res/ copies: rewrite what aapt v1 / API 29 cannot read (see tools/aar-res-fix.py)
 LIBRES=()
 for d in "${MAIN[@]}"; do [ -d "$d/res" ] && LIBRES+=("$d/res"); done
