@@ -95,6 +95,7 @@ class HomePageTest {
 
     @Test
     fun cardsFollowUnitSettings() {
+        AppSettings.tempUnitType = TempUnitType.C
         startWithLondon()
         val celsius = text(R.id.tv_temp).trimEnd('°').toInt()
         assertEquals("C", text(R.id.tv_temp_unit))
