@@ -46,6 +46,7 @@ class SearchMapActivityTest {
     @Test
     fun cameraStartsAtDefaultOrShownCityAndFollowsInMapSearch() {
         // No permission and no shown page: the default point.
+        AppSettings.pagePositionKey = null
         var activity = Robolectric.buildActivity(SearchMapActivity::class.java).setup().get()
         assertEquals(LatLng(40.6643, -73.9385), target(activity))
         // A blank name can't be confirmed.
