@@ -2,6 +2,7 @@ package com.weather.live.ui.search
 
 import android.app.Activity
 import android.os.Looper
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -9,6 +10,9 @@ import com.obbenex.weather.R
 import com.weather.StandIn
 import android.content.Intent
 import com.velverex.AppSettings
+import com.weather.live.GlobalData
+import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,5 +70,30 @@ class SearchMapActivityTest {
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("data", "900401"))
         waitFor { target(activity).latitude == 48.8566 }
         assertEquals(LatLng(48.8566, 2.3522), target(activity))
+    }
+
+    @Test
+    fun mapPickAddsNearestCityUnderTheGivenName() {
+        // Earlier tests in this JVM may leave saved cities and a shown page behind.
+        GlobalData.cityKeys = emptyList()
+        AppSettings.pagePositionKey = null
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SearchMapActivity.start(host)
+        val activity = Robolectric.buildActivity(SearchMapActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync {
+            it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.9, 2.4), 13f))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        // No geocoded name: the add button asks for one.
+        activity.findViewById<android.view.View>(R.id.btn_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<RenameDialogFragment>().single()
+        dialog.requireView().findViewById<TextView>(R.id.edit_custom_name).text = "Home"
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        waitFor { shadowOf(activity).resultIntent != null }
+        assertEquals("900401|Home", shadowOf(activity).resultIntent.getStringExtra("data"))
+        assertTrue(AppSettings.Cities.cities.contains("900401|Home"))
+        assertTrue(activity.isFinishing)
     }
 }
