@@ -5,9 +5,20 @@ import android.content.ComponentName
 import android.content.Intent
 import android.app.Activity
 import android.os.Looper
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.service.weather.api.locations.CityBean
+import com.weather.live.LocateRepository
+import com.weather.live.WeatherApiRepository
+import com.weather.live.appSingleton
+import io.reactivex.schedulers.Schedulers
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import org.robolectric.RuntimeEnvironment
@@ -15,7 +26,19 @@ import com.obbenex.weather.R
 import com.velverex.AppSettings
 import com.weather.StandIn
 import com.weather.WeatherApp
+import com.qualetia.widgetconfig.ChartsConfigActivity
+import com.qualetia.widgetconfig.DailyConfigActivity
+import com.qualetia.widgetconfig.DefaultConfigActivity
+import com.qualetia.widgetconfig.HourlyDailyConfigActivity
+import com.qualetia.widgetconfig.LocationConfigActivity
 import com.qualetia.widgetconfig.Round2x2ConfigActivity
+import com.qualetia.widgetconfig.Round3x2ConfigActivity
+import com.qualetia.widgetconfig.Round5x2ConfigActivity
+import com.qualetia.widgetconfig.Round5x4ConfigActivity
+import com.qualetia.widgetconfig.Widget21ConfigActivity
+import com.qualetia.widgetconfig.Widget41ConfigActivity
+import com.qualetia.widgetconfig.Widget42ConfigActivity
+import com.qualetia.appwidget.WidgetConfigs
 import com.qualetia.widgetconfig.WidgetAddLocationActivity
 import com.weather.live.GlobalData
 import com.work.CalendarWidgetUpdateWorker
@@ -31,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import java.time.YearMonth
 import kotlin.math.roundToInt
 
 /** Widgets bound under Robolectric's AppWidgetManager, updated the way the launcher asks for it. */
@@ -80,6 +104,29 @@ class WidgetsDrawTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Opens [screen] as the launcher does for the newly placed widget [id], laid out on a phone screen. */
+    private fun <A : Activity> configure(screen: Class<A>, id: Int): A = Robolectric.buildActivity(
+        screen, Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+    ).setup().get().also {
+        it.window.decorView.run {
+            measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2340, MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 2340)
+        }
+    }
+
+    /** A finger's tap on [view] at [fraction] of its width. */
+    private fun tap(view: View, fraction: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, view.width * fraction, view.height / 2f, 0))
+    }
+
+    /** Done pressed: the screen closes with RESULT_OK for widget [id]. */
+    private fun done(screen: Activity, id: Int) {
+        screen.findViewById<View>(R.id.btn_done).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(id, shadowOf(screen).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
     }
 
     @Test
@@ -168,5 +215,111 @@ class WidgetsDrawTest {
         val id = widgets.createWidget(CoWeatherWidget42::class.java, R.layout.widget_4x2_transparent)
         until { WorkManagerImpl.getInstance(app).getWorkInfosForUniqueWork("WORK_UNIQUE_UPDATE_NAME").get().let { w -> w.isNotEmpty() && w.all { it.state.isFinished } } }
         assertEquals(listOf("", ""), texts(id, R.id.tv_temp) + texts(id, R.id.tv_location))
+    }
+
+    @Test
+    fun theAlphaChosenOnAConfigurationScreenIsStoredAndDrawn() {
+        AppSettings.notificationKey = "900101"
+        AppSettings.pagePositionKey = "900101"
+        // The classic 4x2 screen: a black background at the chosen alpha
+        add(CoWeatherWidget42::class.java, 500, update = false)
+        val classic = configure(Widget42ConfigActivity::class.java, 500)
+        tap(classic.findViewById(R.id.seek_bar_alpha), 0.5f)
+        assertEquals("50%", classic.findViewById<TextView>(R.id.tv_alpha_percent).text.toString())
+        done(classic, 500)
+        assertEquals(0.5f, WidgetConfigs.classicConfig42.getBackgroundAlpha(500), 0.01f)
+        // The chart screen previews a sample chart; its widget's weather image takes the alpha
+        add(CoChartHourlyWidget::class.java, 501, update = false)
+        val chart = configure(ChartsConfigActivity::class.java, 501)
+        assertEquals("100%", chart.findViewById<TextView>(R.id.tv_alpha_percent).text.toString())
+        assertTrue(chart.findViewById<ImageView>(R.id.img_chart).drawable != null)
+        tap(chart.findViewById(R.id.seek_bar_alpha), 0.5f)
+        done(chart, 501)
+        val alpha = (WidgetConfigs.chartConfig.getBackgroundAlpha(501) * 255).toInt()
+        assertEquals(127, alpha)
+        until {
+            (widgets.getViewFor(500)?.findViewById<View>(R.id.widget_root)?.background as? ColorDrawable)?.color == Color.argb(127, 0, 0, 0) &&
+                widgets.getViewFor(501)?.findViewById<ImageView>(R.id.img_bg)?.imageAlpha == alpha
+        }
+    }
+
+    @Test
+    fun everyOtherConfigurationScreenKeepsItsWidget() {
+        AppSettings.pagePositionKey = null
+        listOf(
+            Widget21ConfigActivity::class.java, Widget41ConfigActivity::class.java, DefaultConfigActivity::class.java,
+            DailyConfigActivity::class.java, HourlyDailyConfigActivity::class.java,
+            Round5x2ConfigActivity::class.java, Round5x4ConfigActivity::class.java
+        ).forEachIndexed { i, screen ->
+            done(configure(screen, 600 + i), 600 + i)
+            // With no city of its own and no app city, the widget follows my location
+            assertEquals("-1", AppSettings.getWidgetLocationKey(600 + i))
+        }
+    }
+
+    @Test
+    fun theRoundScreenStoresTheChosenBackground() {
+        AppSettings.notificationKey = "900101"
+        AppSettings.pagePositionKey = "900101"
+        add(WeatherRoundWidget32::class.java, 700, update = false)
+        val round = configure(Round3x2ConfigActivity::class.java, 700)
+        val themes = round.findViewById<RecyclerView>(R.id.recycler_view)
+        themes.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        themes.run { measure(0, 0); layout(0, 0, 1080, 400) }
+        assertEquals(View.VISIBLE, themes.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.img_checked).visibility)
+        assertEquals(R.drawable.widget_roundbg_5, shadowOf(round.findViewById<View>(R.id.widget_root).background).createdFromResId)
+        done(round, 700)
+        until { widgets.getViewFor(700)?.findViewById<View>(R.id.widget_root)?.background?.let { shadowOf(it).createdFromResId } == R.drawable.widget_roundbg_5 }
+    }
+
+    @Test
+    fun theLocationScreensOfferSavedCitiesAndMyLocation() {
+        // Two cities saved in the app
+        val weather: WeatherApiRepository = appSingleton("weatherApiRepositoryProvider")
+        val locate: LocateRepository = appSingleton("locateRepositoryProvider")
+        val saved = listOf("900401", "900801")
+        saved.forEach {
+            locate.addCity(CityBean(weather.requestLocationKey(it).subscribeOn(Schedulers.io()).blockingFirst()), false)
+            shadowOf(Looper.getMainLooper()).idle() // the new key list is posted to the main thread
+        }
+        until { saved.all { locate.queryCityByKey(it).blockingFirst(null) != null } }
+        add(CoClockWidget::class.java, 800, update = false)
+        val screen = configure(LocationConfigActivity::class.java, 800)
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        fun names() = list.run { measure(0, 0); layout(0, 0, 1080, 4000) }.let {
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_location).text.toString() }
+        }
+        until { names().containsAll(listOf("Paris", "Tokyo")) }
+        list.getChildAt(names().indexOf("Tokyo")).performClick()
+        assertEquals("900801", AppSettings.getWidgetLocationKey(800))
+        assertTrue(screen.isFinishing)
+        until { text(800, R.id.tv_city_sense) == "Tokyo" }
+
+        // From a configuration screen: my location is asked for, then chosen
+        val picker = Robolectric.buildActivity(WidgetAddLocationActivity::class.java, Intent().putExtra("data", 801)).setup().get()
+        picker.findViewById<View>(R.id.btn_find_me).performClick()
+        shadowOf(picker).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        picker.onRequestPermissionsResult(18, arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(0))
+        assertEquals("-1", AppSettings.getWidgetLocationKey(801))
+        assertEquals("-1", shadowOf(picker).resultIntent.getStringExtra("data"))
+    }
+
+    @Test
+    fun theCalendarStepsThroughMonthsAndBackToToday() {
+        add(CalendarWeatherWidget::class.java, 900)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun press(button: Int): String {
+            widgets.getViewFor(900)!!.findViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return text(900, R.id.top_value)!!
+        }
+        val now = YearMonth.now()
+        assertEquals(now.month.name, text(900, R.id.top_value))
+        assertEquals(View.GONE, widgets.getViewFor(900)!!.findViewById<View>(R.id.top_go_to_today).visibility)
+        assertEquals(now.plusMonths(1).month.name, press(R.id.top_right_arrow))
+        assertEquals(View.VISIBLE, widgets.getViewFor(900)!!.findViewById<View>(R.id.top_go_to_today).visibility)
+        press(R.id.top_left_arrow)
+        assertEquals(now.minusMonths(1).month.name, press(R.id.top_left_arrow))
+        assertEquals(now.month.name, press(R.id.top_go_to_today))
     }
 }
