@@ -219,8 +219,9 @@ class WidgetsDrawTest {
 
     @Test
     fun theAlphaChosenOnAConfigurationScreenIsStoredAndDrawn() {
-        AppSettings.notificationKey = "900101"
-        AppSettings.pagePositionKey = "900101"
+        // Each widget has its city (as picked through its location button)
+        AppSettings.saveWidgetLocationKey(500, "900101")
+        AppSettings.saveWidgetLocationKey(501, "900301")
         // The classic 4x2 screen: a black background at the chosen alpha
         add(CoWeatherWidget42::class.java, 500, update = false)
         val classic = configure(Widget42ConfigActivity::class.java, 500)
@@ -259,8 +260,7 @@ class WidgetsDrawTest {
 
     @Test
     fun theRoundScreenStoresTheChosenBackground() {
-        AppSettings.notificationKey = "900101"
-        AppSettings.pagePositionKey = "900101"
+        AppSettings.saveWidgetLocationKey(700, "900101")
         add(WeatherRoundWidget32::class.java, 700, update = false)
         val round = configure(Round3x2ConfigActivity::class.java, 700)
         val themes = round.findViewById<RecyclerView>(R.id.recycler_view)
