@@ -76,6 +76,7 @@ class WidgetsDrawTest {
         WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>().forEach {
             it.javaClass.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, true)
         }
+        Thread.sleep(600) // past startWeatherUpdateTask's 500 ms repeat guard, which outlives a test
     }
 
     /** Binds [id] to [provider]; with [update], delivers the system's APPWIDGET_UPDATE broadcast to it. */
@@ -210,7 +211,6 @@ class WidgetsDrawTest {
     @Test
     fun aWidgetWithNoStoredWeatherKeepsItsEmptyLayout() {
         AppSettings.notificationKey = null
-        Thread.sleep(600) // past startWeatherUpdateTask's 500 ms repeat guard
         // The host shows the initial layout, then sends the update; the update work finds no city
         val id = widgets.createWidget(CoWeatherWidget42::class.java, R.layout.widget_4x2_transparent)
         until { WorkManagerImpl.getInstance(app).getWorkInfosForUniqueWork("WORK_UNIQUE_UPDATE_NAME").get().let { w -> w.isNotEmpty() && w.all { it.state.isFinished } } }
