@@ -1,10 +1,7 @@
 package com.work
 
 import android.app.NotificationManager
-import android.content.Context
-import android.os.Looper
 import androidx.work.ListenableWorker
-import androidx.work.testing.TestListenableWorkerBuilder
 import com.velverex.AppSettings
 import com.weather.StandIn
 import com.weather.WeatherApp
@@ -30,21 +27,10 @@ class PushWorkersTest {
         StandIn.start()
     }
 
-    private inline fun <reified W : ListenableWorker> run(): ListenableWorker.Result {
-        val future = TestListenableWorkerBuilder.from(app as Context, W::class.java)
-            .setWorkerFactory(app.workManagerConfiguration.workerFactory).build().startWork()
-        val end = System.currentTimeMillis() + 20_000
-        while (!future.isDone && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return future.get()
-    }
-
     @Test
     fun alertWorkerPostsANewAlertOnceAndItsTapOpensTheAlertScreen() {
         AppSettings.notificationKey = "900106" // Miami: the stand-in always has an alert there
-        assertEquals(ListenableWorker.Result.success(), run<AlertNotificationWorker>())
+        assertEquals(ListenableWorker.Result.success(), app.runWorker<AlertNotificationWorker>())
         val posted = nm.allNotifications.single()
         assertEquals("Weather Alert", manager.getNotificationChannel(posted.channelId).name)
         val tap = shadowOf(posted.contentIntent).savedIntent
@@ -52,18 +38,18 @@ class PushWorkersTest {
         assertEquals("ACTION_ALERT_NOTIFCATION", tap.action)
 
         manager.cancelAll()
-        assertEquals(ListenableWorker.Result.success(), run<AlertNotificationWorker>())
+        assertEquals(ListenableWorker.Result.success(), app.runWorker<AlertNotificationWorker>())
         assertEquals(0, nm.allNotifications.size)
     }
 
     @Test
     fun locationPushPostsAtMostOnceADay() {
         AppSettings.notificationKey = "900101"
-        assertEquals(ListenableWorker.Result.success(), run<LocationPushWorker>())
+        assertEquals(ListenableWorker.Result.success(), app.runWorker<LocationPushWorker>())
         assertEquals(1, nm.allNotifications.size)
 
         manager.cancelAll()
-        assertEquals(ListenableWorker.Result.success(), run<LocationPushWorker>())
+        assertEquals(ListenableWorker.Result.success(), app.runWorker<LocationPushWorker>())
         assertEquals(0, nm.allNotifications.size)
     }
 }

@@ -25,6 +25,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
+/** Runs worker [W] made by the app's Hilt worker factory, letting the main looper run until it ends. */
+internal inline fun <reified W : ListenableWorker> WeatherApp.runWorker(): ListenableWorker.Result {
+    val future = TestListenableWorkerBuilder.from(this as Context, W::class.java)
+        .setWorkerFactory(workManagerConfiguration.workerFactory).build().startWork()
+    val end = System.currentTimeMillis() + 20_000
+    while (!future.isDone && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    return future.get()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class RemoteUpdateWorkerTest {
@@ -35,23 +47,11 @@ class RemoteUpdateWorkerTest {
         StandIn.start()
     }
 
-    private inline fun <reified W : ListenableWorker> run(): ListenableWorker.Result {
-        val worker = TestListenableWorkerBuilder.from(app as Context, W::class.java)
-            .setWorkerFactory(app.workManagerConfiguration.workerFactory).build()
-        val future = worker.startWork()
-        val end = System.currentTimeMillis() + 20_000
-        while (!future.isDone && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return future.get()
-    }
-
     @Test
     fun remoteUpdateStoresTheCityWeatherAndTheNotificationShowsIt() {
         AppSettings.notificationKey = "900101"
         AppSettings.tempUnitType = 0
-        assertEquals(ListenableWorker.Result.success(), run<RemoteUpdateWorker>())
+        assertEquals(ListenableWorker.Result.success(), app.runWorker<RemoteUpdateWorker>())
         assertEquals("900101", GlobalData.location?.key)
         val temp = GlobalData.currentCondition?.data!!.tempC
 

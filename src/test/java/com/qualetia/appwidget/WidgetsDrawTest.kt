@@ -180,10 +180,7 @@ class WidgetsDrawTest {
     @Test
     fun configuringAWidgetWithASearchedCityStoresItsKeyAndRedrawsIt() {
         add(WeatherRoundWidget22::class.java, 400, update = false)
-        val config = Robolectric.buildActivity(
-            Round2x2ConfigActivity::class.java,
-            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 400)
-        ).setup().get()
+        val config = configure(Round2x2ConfigActivity::class.java, 400)
         config.findViewById<View>(R.id.btn_location).performClick()
         val pick = shadowOf(config).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(WidgetAddLocationActivity::class.java, pick.intent).setup().get()

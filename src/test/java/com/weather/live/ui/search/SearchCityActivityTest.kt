@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.weather.live.ui.map.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,15 +33,6 @@ class SearchCityActivityTest {
         SearchCityActivity.startForResult(host, 0, onlyReturn = onlyReturn)
         val intent = shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(SearchCityActivity::class.java, intent).setup().get()
-    }
-
-    /** Lets the debounce, the io request and the main-thread delivery run until done() holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

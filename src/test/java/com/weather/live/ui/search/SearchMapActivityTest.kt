@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.weather.live.ui.map.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,14 +31,6 @@ class SearchMapActivityTest {
     @Before
     fun server() {
         StandIn.start()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun target(activity: SearchMapActivity): LatLng {
