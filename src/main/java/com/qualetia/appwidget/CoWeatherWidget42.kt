@@ -137,8 +137,8 @@ class CoWeatherWidget42 : AppWidgetProvider() {
                     remoteViews.setCharSequence(R.id.tc_date, "setFormat12Hour", "EEEE, dd MMMM")
                     remoteViews.setCharSequence(R.id.tc_date, "setFormat24Hour", "EEEE, dd MMMM")
                 } else {
-                    remoteViews.setCharSequence(R.id.tc_date, "setFormat12Hour", "EEEE, MMMM ddd")
-                    remoteViews.setCharSequence(R.id.tc_date, "setFormat24Hour", "EEEE, MMMM ddd")
+                    remoteViews.setCharSequence(R.id.tc_date, "setFormat12Hour", "EEEE, MMMM dd")
+                    remoteViews.setCharSequence(R.id.tc_date, "setFormat24Hour", "EEEE, MMMM dd")
                 }
             }
 

@@ -11,7 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.text.format.DateFormat
 import android.widget.ImageView
+import android.widget.TextClock
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.service.weather.api.locations.CityBean
@@ -55,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.YearMonth
+import java.util.Date
 import kotlin.math.roundToInt
 
 /** Widgets bound under Robolectric's AppWidgetManager, updated the way the launcher asks for it. */
@@ -133,6 +136,7 @@ class WidgetsDrawTest {
     @Test
     fun everyFamilyDrawsTheStoredCityAfterTheSystemUpdate() {
         AppSettings.tempUnitType = 0
+        AppSettings.dateFormatType = 1 // month first
         AppSettings.notificationKey = "900101"
         // provider to (temperature view, city view); widgets without a location key follow the app's city
         val families = linkedMapOf(
@@ -165,6 +169,8 @@ class WidgetsDrawTest {
         }
         // A tap opens the app; the refresh button shows the spinner while the update runs
         val w42 = widgets.getViewFor(102)!!
+        val date = DateFormat.format(w42.findViewById<TextClock>(R.id.tc_date).format12Hour, Date()).toString()
+        assertTrue(date, date.matches(Regex("\\w+, \\w+ \\d\\d")))
         w42.findViewById<View>(R.id.widget_root).performClick()
         assertEquals("ACTION_WIDGET", shadowOf(app).nextStartedActivity.apply {
             assertEquals(HomeActivity::class.java.name, component!!.className)

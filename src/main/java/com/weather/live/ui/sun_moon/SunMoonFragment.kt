@@ -53,6 +53,7 @@ class SunMoonFragment :
         binding.imgLocationTag.isVisible = AppSettings.pagePositionKey == "-1"
         binding.tvToolbarTitle.text = location.locationName
 
+        adapter.timeZone = location.timeZone?.timeZone
         binding.recyclerView.adapter = adapter
         // LOADING hides both the list and the refresh button. ERROR shows the button again but
         // leaves the list hidden.

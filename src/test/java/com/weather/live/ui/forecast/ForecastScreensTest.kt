@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.obbenex.weather.R
 import com.service.weather.api.forecast.DailyForecastBean
+import com.service.weather.api.forecast.DailyForecastItemBean
 import com.service.weather.api.forecast.HourlyForecastBean
 import com.service.weather.api.forecast.MinuteForecastBean
 import com.service.weather.api.locations.LocationBean
@@ -18,6 +19,7 @@ import com.velverex.AppSettings
 import com.weather.StandIn
 import com.weather.live.ui.AQILevelActivity
 import com.weather.live.ui.IconExplainActivity
+import com.weather.live.ui.daily.WeatherDetailsActivity
 import com.weather.live.ui.forecast.daily.DailyForecastActivity
 import com.weather.live.ui.hourly.HourlyDetailsActivity
 import com.weather.live.ui.mimute.MinuteForecastActivity
@@ -57,7 +59,7 @@ class ForecastScreensTest {
 
     private fun <T> get(path: String, cls: Class<T>): T = Gson().fromJson(URL(base + path).readText(), cls)
     private fun london() = get("locations/v1/900301.json?details=true", LocationBean::class.java)
-    private fun firstDay() = get("forecasts/v1/daily/45day/900301.json?details=true&metric=${AppSettings.precipitationType != 2}", DailyForecastBean::class.java).dailyForecasts[0]
+    private fun firstDay(key: String = "900301") = get("forecasts/v1/daily/45day/$key.json?details=true&metric=${AppSettings.precipitationType != 2}", DailyForecastBean::class.java).dailyForecasts[0]
 
     /** Builds the activity the last start(...) asked for, from the intent it sent. */
     private fun opened(): Activity {
@@ -108,6 +110,15 @@ class ForecastScreensTest {
         }
         assertEquals("${firstDay().getTempMaxC()}°", cell[1])
         assertEquals("${firstDay().getTempMinC()}°", cell[2])
+        // The month's last day with weather, tapped, opens the details at that day
+        fun days(v: View): List<View> = (if (v.tag is DailyForecastItemBean) listOf(v) else emptyList()) +
+            if (v is ViewGroup) (0 until v.childCount).flatMap { days(v.getChildAt(it)) } else emptyList()
+        val tapped = days(a.findViewById<RecyclerView>(R.id.calendar_view).getChildAt(0)).last()
+        tapped.performClick()
+        val details = shadowOf(a).nextStartedActivity
+        assertEquals(WeatherDetailsActivity::class.java.name, details.component!!.className)
+        val data = details.getSerializableExtra("data") as List<*>
+        assertEquals(tapped.tag, data[details.getIntExtra("index", -1)])
     }
 
     @Test
@@ -140,12 +151,12 @@ class ForecastScreensTest {
     }
 
     @Test
-    fun sunMoonShowsSunrise() {
-        SunMoonActivity.start(host, london())
+    fun sunMoonShowsSunriseInTheCitysZone() {
+        SunMoonActivity.start(host, get("locations/v1/901201.json?details=true", LocationBean::class.java))
         val a = opened()
         val row = texts(rows(a, R.id.recycler_view).getChildAt(0))
         val pattern = if (AppSettings.timeFormatType == 0) "hh:mm a" else "HH:mm a"
-        val rise = TimeUtils.getFormatDate(firstDay().sun.epochRiseMillies, pattern, java.util.TimeZone.getTimeZone("Europe/London"))
+        val rise = TimeUtils.getFormatDate(firstDay("901201").sun.epochRiseMillies, pattern, java.util.TimeZone.getTimeZone("Australia/Sydney"))
         assertTrue(row.toString(), rise in row)
     }
 

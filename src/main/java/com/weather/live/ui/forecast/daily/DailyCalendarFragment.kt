@@ -24,6 +24,7 @@ import com.weather.live.customview.calendar.model.DayOwner
 import com.weather.live.customview.calendar.ui.DayBinder
 import com.weather.live.customview.calendar.ui.MonthHeaderFooterBinder
 import com.weather.live.customview.calendar.ui.ViewContainer
+import com.weather.live.ui.daily.WeatherDetailsActivity
 import com.weather.tools.commonutil.SizeUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.Clock
@@ -325,6 +326,7 @@ class DailyCalendarFragment :
                     val tag = binding.root.tag
                     if (tag is DailyForecastItemBean) {
                         val item = tag
+                        WeatherDetailsActivity.start(requireContext(), location, items.indexOf(item), items)
                     }
                     location.timeZone
                 }
