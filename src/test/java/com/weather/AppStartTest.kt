@@ -24,5 +24,6 @@ class AppStartTest {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(controller.get().supportFragmentManager.fragments.firstOrNull())
+        controller.pause().stop().destroy()
     }
 }

@@ -8,9 +8,11 @@ import com.service.weather.api.alerts.AlertBean
 import com.service.weather.api.locations.LocationBean
 import com.weather.StandIn
 import com.weather.live.ui.home.main.HomeActivity
+import com.weather.live.ui.map.closeHomes
 import com.weather.live.ui.map.openHome
 import com.weather.live.ui.map.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,9 @@ class WeatherAlertScreenTest {
     fun server() {
         StandIn.start()
     }
+
+    @After
+    fun close() = closeHomes()
 
     private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
@@ -73,7 +78,8 @@ class WeatherAlertScreenTest {
         }
         val pending = HomeActivity.getPendingIntent(RuntimeEnvironment.getApplication(),
             HomeActivity.ACTION_ALERT_NOTIFCATION, bundle)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(pending).savedIntent).setup().get()
-        assertAlertScreen(shadowOf(home).nextStartedActivity)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(pending).savedIntent).setup()
+        assertAlertScreen(shadowOf(controller.get()).nextStartedActivity)
+        controller.pause().stop().destroy()
     }
 }

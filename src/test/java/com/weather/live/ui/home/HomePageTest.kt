@@ -17,7 +17,9 @@ import com.velverex.WindUnitType
 import com.weather.StandIn
 import com.weather.live.GlobalData
 import com.weather.live.ui.IconExplainActivity
+import com.weather.live.ui.LocationTipFragment
 import com.weather.live.ui.home.main.HomeActivity
+import com.weather.live.ui.home.main.HomeFragment
 import com.weather.live.ui.search.SearchCityActivity
 import com.weather.live.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
@@ -140,6 +142,7 @@ class HomePageTest {
     @Test
     fun hotLocationAddsItsPage() {
         startWithLondon()
+        AppSettings.notificationKey = "900301"
         val pager = activity.findViewById<ViewPager>(R.id.view_pager)
         pager.currentItem = 1
         val popular = activity.findViewById<RecyclerView>(R.id.recycler_view_popular)
@@ -148,6 +151,15 @@ class HomePageTest {
         waitFor { pager.adapter!!.count == 3 && text(R.id.tv_location) == "New York" }
         assertEquals(listOf("900301", "900101"), GlobalData.cityKeys)
         assertEquals("New York", text(R.id.tv_location))
+        // The new city's page offers it for the notification, once
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val tips = { home.childFragmentManager.fragments.filterIsInstance<LocationTipFragment>() }
+        waitFor { tips().isNotEmpty() }
+        assertEquals("New York", tips().single().requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        tips().single().requireView().findViewById<View>(R.id.btn_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("900101", AppSettings.notificationKey)
+        assertTrue(tips().isEmpty())
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.weather.live.ui.home.WeatherPagerAdapter
 import com.weather.live.ui.home.main.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
@@ -41,9 +43,17 @@ fun openHome(key: String): Activity {
     GlobalData.cityKeys = listOf(key)
     AppSettings.pagePositionKey = key
     val home = Robolectric.buildActivity(HomeActivity::class.java,
-        HomeActivity.getIntent(RuntimeEnvironment.getApplication(), "android.intent.action.MAIN")).setup().get()
+        HomeActivity.getIntent(RuntimeEnvironment.getApplication(), "android.intent.action.MAIN")).setup().also { homes += it }.get()
     waitFor { home.findViewById<TextView>(R.id.tv_temp)?.text?.isNotEmpty() == true }
     return home
+}
+
+private val homes = mutableListOf<ActivityController<HomeActivity>>()
+
+/** Closes the home pages openHome opened: a page left open keeps observing the process-wide city list. */
+fun closeHomes() {
+    homes.forEach { it.pause().stop().destroy() }
+    homes.clear()
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +63,9 @@ class RadarScreenTest {
     fun server() {
         StandIn.start()
     }
+
+    @After
+    fun close() = closeHomes()
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

@@ -65,12 +65,14 @@ class SplashStartTest {
         assertEquals(null, home.splash())
         val bar = FragmentHomeBinding.bind(home.supportFragmentManager.findFragmentByTag("HomeFragment")!!.requireView())
         assertEquals("Paris", bar.tvLocation.text.toString())
+        start.pause().stop().destroy()
     }
 
     @Test
     fun firstRunWithoutPermissionAsksThenGoesToSearch() {
         SPUtils.getInstance().clear()
-        val home = launch().get()
+        val controller = launch()
+        val home = controller.get()
         run(1)
         val splash = FragmentSplashBinding.bind(home.splash()!!.requireView())
         assertEquals(View.VISIBLE, splash.lyFirstAllow.visibility)
@@ -84,5 +86,6 @@ class SplashStartTest {
         val search = shadowOf(home).nextStartedActivityForResult
         assertEquals(SearchCityActivity::class.java.name, search.intent.component!!.className)
         assertEquals(false, search.intent.getBooleanExtra("data", true))
+        controller.pause().stop().destroy()
     }
 }
