@@ -86,11 +86,11 @@ class HomePageTest {
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    /** The shown ImageViews with [id] whose row holds [sibling]: the hourly row icons, the current condition's icon. */
-    private fun images(id: Int, sibling: Int, v: View = activity.window.decorView): List<ImageView> = when {
+    /** The shown ImageViews with [id] (whose row holds [sibling], if given). */
+    private fun images(id: Int, sibling: Int? = null, v: View = activity.window.decorView): List<ImageView> = when {
         !v.isShown -> emptyList()
         v is ViewGroup -> (0 until v.childCount).flatMap { images(id, sibling, v.getChildAt(it)) }
-        else -> listOfNotNull((v as? ImageView)?.takeIf { it.id == id && (it.parent as View).findViewById<View>(sibling) != null })
+        else -> listOfNotNull((v as? ImageView)?.takeIf { it.id == id && (sibling == null || (it.parent as View).findViewById<View>(sibling) != null) })
     }
 
     @Test
@@ -102,7 +102,7 @@ class HomePageTest {
         assertTrue(text(R.id.tv_temp).matches(Regex("-?\\d+°")))
         assertTrue(t.count { it.matches(Regex("\\d+ [AP]M")) } >= 5)
         assertTrue(t.containsAll(listOf("Hourly forecast", "Today", "Air quality", "Wind", "UV index", "Humidity", "Sun and moon")))
-        val icons = { images(R.id.img_icon, R.id.tv_time) + images(R.id.img_weather_icon, R.id.img_weather_icon) }
+        val icons = { images(R.id.img_icon, R.id.tv_time) + images(R.id.img_weather_icon) }
         waitFor { icons().all { it.drawable != null } }
         assertTrue(icons().size >= 6 && icons().all { it.drawable != null })
     }
