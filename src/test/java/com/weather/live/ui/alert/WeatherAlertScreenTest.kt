@@ -51,6 +51,9 @@ class WeatherAlertScreenTest {
         assertEquals(city.localizedName, text(screen, R.id.tv_location))
         assertEquals("Start:  " + fmt.format(area.epochStartTime * 1000L), text(screen, R.id.tv_start_time))
         assertEquals("End:  " + fmt.format(area.epochEndTime * 1000L), text(screen, R.id.tv_end_time))
+        // the "other alerts" bar only with a second alert to open
+        val others = intent.getParcelableArrayListExtra<AlertBean>("data")!!.size > 1
+        assertEquals(if (others) View.VISIBLE else View.GONE, screen.findViewById<View>(R.id.ly_bottom_alerts).visibility)
     }
 
     private fun bannerIntent(key: String): android.content.Intent {

@@ -166,6 +166,7 @@ class HomePageTest {
     fun drawerItemsOpenTheirScreens() {
         startWithLondon()
         activity.findViewById<View>(R.id.btn_menu).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ly_customize).visibility)
         activity.findViewById<View>(R.id.ly_setting).performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.ly_icon_explain).performClick()

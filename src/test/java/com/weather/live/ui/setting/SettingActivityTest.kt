@@ -93,4 +93,18 @@ class SettingActivityTest {
         assertEquals(false, AppSettings.isNotificationOpen)
         assertEquals(android.view.View.GONE, view(R.id.ly_notificcation_expand).visibility)
     }
+
+    @Test
+    fun themeToggleKeepsOneModeChecked() {
+        AppSettings.uiModeType = 0
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        SettingActivity.start(host)
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        run(500)
+        val group = setting.findViewById<com.google.android.material.button.MaterialButtonToggleGroup>(R.id.toggle_group)
+        assertEquals(listOf(R.id.toggle_light), group.checkedButtonIds)
+        setting.findViewById<android.view.View>(R.id.toggle_auto).performClick()
+        assertEquals(listOf(R.id.toggle_auto), group.checkedButtonIds)
+        assertEquals(2, AppSettings.uiModeType)
+    }
 }
