@@ -40,7 +40,8 @@ class WeatherAlertScreenTest {
 
     /** The alert screen shows the title, area and the area's times in the city's zone. */
     private fun assertAlertScreen(intent: android.content.Intent) {
-        val alert = intent.getParcelableArrayListExtra<AlertBean>("data")!![intent.getIntExtra("data1", 0)]
+        val alerts = intent.getParcelableArrayListExtra<AlertBean>("data")!!
+        val alert = alerts[intent.getIntExtra("data1", 0)]
         val city = intent.getParcelableExtra<LocationBean>(WeatherAlertActivity.KEY_LOCATION)!!
         val screen = Robolectric.buildActivity(WeatherAlertActivity::class.java, intent).setup().get()
         waitFor { text(screen, R.id.tv_title).isNotEmpty() }
@@ -52,8 +53,7 @@ class WeatherAlertScreenTest {
         assertEquals("Start:  " + fmt.format(area.epochStartTime * 1000L), text(screen, R.id.tv_start_time))
         assertEquals("End:  " + fmt.format(area.epochEndTime * 1000L), text(screen, R.id.tv_end_time))
         // the "other alerts" bar only with a second alert to open
-        val others = intent.getParcelableArrayListExtra<AlertBean>("data")!!.size > 1
-        assertEquals(if (others) View.VISIBLE else View.GONE, screen.findViewById<View>(R.id.ly_bottom_alerts).visibility)
+        assertEquals(if (alerts.size > 1) View.VISIBLE else View.GONE, screen.findViewById<View>(R.id.ly_bottom_alerts).visibility)
     }
 
     private fun bannerIntent(key: String): android.content.Intent {

@@ -40,6 +40,14 @@ class SettingActivityTest {
         Thread.sleep(25)
     }
 
+    /** Opens the settings screen through SettingActivity.start. */
+    private fun openSetting(): SettingActivity {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        SettingActivity.start(host)
+        return Robolectric.buildActivity(SettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            .also { run(500) }
+    }
+
     @Test
     fun fahrenheitChosenInSettingsIsStoredAndShownOnHomeCard() {
         // a later run with a saved city, Celsius chosen before
@@ -75,10 +83,7 @@ class SettingActivityTest {
         AppSettings.isDailyWeather = false
         AppSettings.isHideWidgetRefresh = false
         AppSettings.isNotificationOpen = true
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        SettingActivity.start(host)
-        val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        run(500)
+        val setting = openSetting()
         val view = { id: Int -> setting.findViewById<android.view.View>(id) }
         view(R.id.ly_switch_weather_daily).performClick()
         view(R.id.ly_refresh_hide).performClick()
@@ -97,10 +102,7 @@ class SettingActivityTest {
     @Test
     fun themeToggleKeepsOneModeChecked() {
         AppSettings.uiModeType = 0
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        SettingActivity.start(host)
-        val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        run(500)
+        val setting = openSetting()
         val group = setting.findViewById<com.google.android.material.button.MaterialButtonToggleGroup>(R.id.toggle_group)
         assertEquals(listOf(R.id.toggle_light), group.checkedButtonIds)
         setting.findViewById<android.view.View>(R.id.toggle_auto).performClick()
