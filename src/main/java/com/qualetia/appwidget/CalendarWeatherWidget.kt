@@ -129,11 +129,11 @@ class CalendarWeatherWidget : AppWidgetProvider() {
             val intent = Intent(context, CalendarWeatherWidget::class.java)
             intent.action = action
             intent.putExtra("data", widgetID)
-            // Intents are told apart by action, not extras, so the three buttons keep separate
-            // PendingIntents despite sharing request code 0.
+            // Intents are told apart by action and request code, not extras, so each button of
+            // each widget keeps its own PendingIntent.
             views.setOnClickPendingIntent(
                 id,
-                PendingIntent.getBroadcast(context, 0, intent, getIntentPendingFlagCompat(PendingIntent.FLAG_UPDATE_CURRENT))
+                PendingIntent.getBroadcast(context, widgetID, intent, getIntentPendingFlagCompat(PendingIntent.FLAG_UPDATE_CURRENT))
             )
         }
 
@@ -309,10 +309,8 @@ class CalendarWeatherWidget : AppWidgetProvider() {
                 else -> dailyForecast?.dailyForecasts
             }
 
-            // Every widget of this provider is drawn with the month stored for widgetId, and its
-            // buttons send widgetId.
-            val targetData = getTargetData(widgetId, timeZoneName)
-            val days = getTargetCalendarDays(targetData)
+            // Every widget of this provider is drawn with its own stored month, and its buttons
+            // send its own id.
 
             // Today and forecast matching both use the device default zone, so the highlighted day
             // and the temperatures agree.
@@ -325,6 +323,8 @@ class CalendarWeatherWidget : AppWidgetProvider() {
             for (appWidgetId in ids) {
                 val views =
                     RemoteViews(context.packageName, R.layout.widget_month)
+                val targetData = getTargetData(appWidgetId, timeZoneName)
+                val days = getTargetCalendarDays(targetData)
 
                 // Month enum name, such as "JANUARY", not a localized name.
                 views.setText(R.id.top_value, targetData.month.name)
@@ -360,9 +360,9 @@ class CalendarWeatherWidget : AppWidgetProvider() {
                     forecast
                 )
 
-                setupIntent(context, views, PREV, R.id.top_left_arrow, widgetId)
-                setupIntent(context, views, NEXT, R.id.top_right_arrow, widgetId)
-                setupIntent(context, views, GO_TO_TODAY, R.id.top_go_to_today, widgetId)
+                setupIntent(context, views, PREV, R.id.top_left_arrow, appWidgetId)
+                setupIntent(context, views, NEXT, R.id.top_right_arrow, appWidgetId)
+                setupIntent(context, views, GO_TO_TODAY, R.id.top_go_to_today, appWidgetId)
                 setupAppOpenIntent(context, views, R.id.calendar_holder)
 
                 // A failed update for one widget is dropped so the rest still update.
