@@ -112,7 +112,7 @@ class CoAsWidget : AppWidgetProvider() {
             remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.GONE)
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(widgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews)
         }
 
         fun updateRefreshCompletedState(context: Context, widgetId: Int) {
@@ -121,7 +121,7 @@ class CoAsWidget : AppWidgetProvider() {
             remoteViews.setViewVisibility(R.id.progress_bar, View.GONE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(widgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews)
         }
 
         fun redrawWidgetById(
