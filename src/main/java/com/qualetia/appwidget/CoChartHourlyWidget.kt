@@ -206,8 +206,8 @@ class CoChartHourlyWidget: AppWidgetProvider() {
 
             // This leaves the container with only the rows added below.
             rv.removeAllViews(R.id.notification_linear)
-            // For 15:00 this shows "3 PM" in 12-hour mode and "15 PM" otherwise.
-            val format = if (TimeUtils.isTimeFormat12())  "h a" else "HH a"
+            // For 15:00 this shows "3 PM" in 12-hour mode and "15" otherwise.
+            val format = if (TimeUtils.isTimeFormat12())  "h a" else "HH"
             for (hourlyForecast in displayedDataList) {
                 val simpleRv = RemoteViews(context.packageName, R.layout.widget_item_hourly_chart)
                 simpleRv.setTextViewText(R.id.tv_noti_hours_time,
