@@ -86,14 +86,14 @@ class CoHourlyDailyWidget54 : AppWidgetProvider() {
             val remoteView = RemoteViews(context.packageName, R.layout.widget_weather_5x4)
             remoteView.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             remoteView.setViewVisibility(R.id.btn_refresh, View.GONE)
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteView)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, remoteView)
         }
 
         fun updateRefreshCompletedState(context: Context, widgetId: Int) {
             val remoteView = RemoteViews(context.packageName, R.layout.widget_weather_5x4)
             remoteView.setViewVisibility(R.id.progress_bar, View.GONE)
             remoteView.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteView)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, remoteView)
         }
 
         fun redrawWidgets(context: Context, current: CurrentConditionBean, hourlyItems: List<HourlyForecastBean>,
