@@ -109,14 +109,14 @@ class CoNormalWeatherWidget42 : AppWidgetProvider() {
             val updateViews = RemoteViews(context.packageName, R.layout.widget_4x2_default)
             updateViews.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             updateViews.setViewVisibility(R.id.btn_refresh, View.GONE)
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, updateViews)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, updateViews)
         }
 
         fun updateRefreshCompletedState(context: Context, widgetId: Int) {
             val updateViews = RemoteViews(context.packageName, R.layout.widget_4x2_default)
             updateViews.setViewVisibility(R.id.progress_bar, View.GONE)
             updateViews.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, updateViews)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, updateViews)
         }
 
         /**
