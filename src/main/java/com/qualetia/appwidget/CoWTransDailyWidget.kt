@@ -62,7 +62,7 @@ class CoWTransDailyWidget : AppWidgetProvider() {
             remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.GONE)
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(widgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews)
         }
         /**
          * 刷新完成后恢复刷新按钮状态
@@ -73,7 +73,7 @@ class CoWTransDailyWidget : AppWidgetProvider() {
             remoteViews.setViewVisibility(R.id.progress_bar, View.GONE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(widgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews)
         }
 
         fun redrawWidgetById(context: Context,resource:CurrentConditionBean,dailyDataResouce:DailyForecastBean,locationModel: LocationBean,widgetId:Int,){
@@ -140,8 +140,8 @@ class CoWTransDailyWidget : AppWidgetProvider() {
             val currentTimeZone = locationModel.timeZone?.timeZone ?: TimeZone.getDefault()
 
             // 设置时区
-            views.setString(R.id.widget_clock, "setTimeZone", locationModel.timeZone!!.name)
-            views.setString(R.id.widget_week_touming, "setTimeZone", locationModel.timeZone!!.name)
+            views.setString(R.id.widget_clock, "setTimeZone", locationModel.timeZone?.name)
+            views.setString(R.id.widget_week_touming, "setTimeZone", locationModel.timeZone?.name)
             // Both the 12-hour and 24-hour formats get the same pattern, so the device clock
             // setting does not change what TextClock shows. Type 0 puts the day first.
             if(AppSettings.dateFormatType==0){
