@@ -91,7 +91,7 @@ class CoWeatherDailyWidget : AppWidgetProvider() {
                 setViewVisibility(R.id.progress_bar, View.GONE)
                 setViewVisibility(R.id.btn_refresh, View.VISIBLE)
             }
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, views)
         }
 
         // 手动刷新点击事件
@@ -118,7 +118,7 @@ class CoWeatherDailyWidget : AppWidgetProvider() {
                 setViewVisibility(R.id.progress_bar, View.VISIBLE)
                 setViewVisibility(R.id.btn_refresh, View.GONE)
             }
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, views)
         }
 
         fun redrawWidgetById(context: Context, resource: CurrentConditionBean,
