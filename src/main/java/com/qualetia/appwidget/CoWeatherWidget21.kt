@@ -55,7 +55,7 @@ class CoWeatherWidget21 : AppWidgetProvider() {
             views.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             views.setViewVisibility(R.id.btn_refresh, View.GONE)
 
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId,views)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId,views)
         }
 
 
@@ -64,7 +64,7 @@ class CoWeatherWidget21 : AppWidgetProvider() {
             views.setViewVisibility(R.id.progress_bar, View.GONE)
             views.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
 
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId,views)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId,views)
         }
 
         fun redrawWidgetById(
