@@ -146,7 +146,7 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
                 setViewVisibility(R.id.btn_refresh, View.GONE);
             }
             val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(appWidgetId, views)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
         }
 
         fun updateRefreshCompletedState(context: Context, appWidgetId: Int) {
@@ -159,8 +159,9 @@ class WeatherRoundWidget32 : AppWidgetProvider() {
                 setViewVisibility(R.id.progress_bar, View.GONE);
                 setViewVisibility(R.id.btn_refresh, View.VISIBLE);
             }
+            bindClickListener(context, views, appWidgetId)
             val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(appWidgetId, views)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
         }
 
         /**
