@@ -102,7 +102,7 @@ class WeatherRoundWidget52 : AppWidgetProvider() {
             remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.GONE)
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         }
 
         fun updateRefreshCompletedState(context: Context, appWidgetId: Int) {
@@ -110,7 +110,7 @@ class WeatherRoundWidget52 : AppWidgetProvider() {
             remoteViews.setViewVisibility(R.id.progress_bar, View.GONE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         }
 
         fun redrawWidgetById(
@@ -220,7 +220,7 @@ class WeatherRoundWidget52 : AppWidgetProvider() {
             val hourlyItemList = hourlyItemFilter.subList(0, minOf(hourlyItemNum, hourlyItemFilter.size))
             // Clears whatever the layout's container holds before the rows below are appended.
             views.removeAllViews(R.id.ly_hourly_container)
-            val timeFormatStr = if (TimeUtils.isTimeFormat12()) "h a" else "HH a"
+            val timeFormatStr = if (TimeUtils.isTimeFormat12()) "h a" else "HH"
 
             for (hourlyItem in hourlyItemList) {
                 val hourlyItemViewRemoteViews =
