@@ -99,7 +99,7 @@ class WeatherRoundWidget54 : AppWidgetProvider() {
 
             val appWidgetManager = AppWidgetManager.getInstance(context)
 
-            appWidgetManager.updateAppWidget(widgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews)
         }
 
 
@@ -111,7 +111,7 @@ class WeatherRoundWidget54 : AppWidgetProvider() {
 
             val appWidgetManager = AppWidgetManager.getInstance(context)
 
-            appWidgetManager.updateAppWidget(widgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews)
         }
 
         fun redrawWidgetById(
@@ -223,7 +223,7 @@ class WeatherRoundWidget54 : AppWidgetProvider() {
 
                 // "h a" gives a 12-hour label such as "3 PM". The other pattern gives a two-digit
                 // 24-hour hour.
-                val format = if(TimeUtils.isTimeFormat12()) "h a" else "HH a"
+                val format = if(TimeUtils.isTimeFormat12()) "h a" else "HH"
                 // Takes the items at odd indices, at most four. For example, 10 hourly items give
                 // indices 1, 3, 5 and 7, and 3 items give only index 1.
                 for (hourly in evenHourlys) {
