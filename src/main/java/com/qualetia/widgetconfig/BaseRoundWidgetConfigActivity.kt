@@ -432,7 +432,7 @@ abstract class BaseRoundWidgetConfigActivity : BaseActivity<ActivityAppwidgetRou
             // Backing out still returns RESULT_OK and gets the same location fallback and refresh
             // as finishing setup, using the background id the widget already has.
             val locationKey = AppSettings.getWidgetLocationKey(newWidgetId)
-            if (locationKey.isNullOrEmpty()) {
+            if (newWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID && locationKey.isNullOrEmpty()) {
                 val key = AppSettings.pagePositionKey
                 if (key.isNullOrEmpty()) {
                     AppSettings.saveWidgetLocationKey(newWidgetId, "-1")
@@ -443,7 +443,9 @@ abstract class BaseRoundWidgetConfigActivity : BaseActivity<ActivityAppwidgetRou
                 newWidgetId
             )
             setResult(RESULT_OK, result)
-            RemoteUpdateManager.startWidgetUpdateTask(WidgetsUpdateWorker.REQEUST_TYPE_ALL, newWidgetId)
+            if (newWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+                RemoteUpdateManager.startWidgetUpdateTask(WidgetsUpdateWorker.REQEUST_TYPE_ALL, newWidgetId)
+            }
             super.onBackPressed()
         } catch (e: Exception) {
             e.printStackTrace()
