@@ -463,6 +463,7 @@ abstract class BaseWidgetConfigActivity : BaseActivity<ActivityAppwidgetConfigBi
         try {
             // Same steps as updateWidgetConfig but without saving alpha: the widget is kept with
             // its stored settings.
+            if (newWidgetId != 0) {
             if (AppSettings.getWidgetLocationKey(newWidgetId).isNullOrEmpty() && AppSettings.pagePositionKey.isNullOrEmpty()) {
                 AppSettings.saveWidgetLocationKey(newWidgetId, "-1");
             }
@@ -475,6 +476,7 @@ abstract class BaseWidgetConfigActivity : BaseActivity<ActivityAppwidgetConfigBi
                 WidgetsUpdateWorker.REQEUST_TYPE_ALL,
                 newWidgetId
             )
+            }
 
             super.onBackPressed()
         } catch (e: Exception) {
