@@ -269,7 +269,7 @@ class LocationConfigActivity
         if (requestCode == REQUEST_CODE_LOCATION) {
             if (this.hasLocationPermission()) {
                 locationKey = "-1"
-                updateWidgetConfig()
+                setupWidgetConfig()
             } else {
                 SearchCityActivity.startForResult(this, REQUEST_CODE)
             }
@@ -406,7 +406,7 @@ class LocationConfigActivity
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // SearchCityActivity returns the chosen key in the "data" extra.
             locationKey = data?.getStringExtra("data")
             setupWidgetConfig()
