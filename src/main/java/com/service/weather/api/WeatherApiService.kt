@@ -84,8 +84,8 @@ interface WeatherApiService {
 
         //city group
         const val CITY_GROUP_50 = 50
-        const val CITY_GROUP_100 = 5
-        const val CITY_GROUP_150 = 10
+        const val CITY_GROUP_100 = 100
+        const val CITY_GROUP_150 = 150
 
         //INDICES days
         const val INDICES_1DAY = "1day"
