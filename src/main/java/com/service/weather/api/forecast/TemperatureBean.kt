@@ -22,9 +22,8 @@ data class TemperatureBean(
             if (minimum!!.unitType == 18) {
                 minimum!!.value.toFloat()
             } else {
-                // For a non-Fahrenheit minimum, the Celsius getter supplies the raw value when
-                // unitType is 17.
-                Units.celsiusToFahrenheit(getMinTempC())
+                // For a non-Fahrenheit minimum, the raw value is taken as Celsius and converted.
+                Units.celsiusToFahrenheit(minimum!!.value.toFloat())
             }
         } else {
             0f;
@@ -48,7 +47,7 @@ data class TemperatureBean(
             if (maximum!!.unitType == 18) {
                 maximum!!.value.toFloat()
             } else {
-                Units.celsiusToFahrenheit(getMaxTempC())
+                Units.celsiusToFahrenheit(maximum!!.value.toFloat())
             }
         } else {
             0f;
