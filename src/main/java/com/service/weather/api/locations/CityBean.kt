@@ -63,7 +63,7 @@ class CityBean : Parcelable {
     constructor()
 
     /**
-     * The empty name initializes localizedName so hashCode and writeToParcel don't throw.
+     * The empty name initializes localizedName so writeToParcel doesn't throw.
      */
     constructor(localKey: String) {
         key = localKey
@@ -125,9 +125,7 @@ class CityBean : Parcelable {
     }
 
     override fun hashCode(): Int {
-        var result = key.hashCode()
-        result = 31 * result + (type?.hashCode() ?: 0)
-        result = 31 * result + localizedName.hashCode()
+        val result = key.hashCode()
         return result
     }
 
