@@ -604,7 +604,7 @@ object WeatherUtils {
             11 -> { //rain
                 result = R.drawable.widget_rain
             }
-            12, 16, 17, 18, 19, 20, 21 -> { //snow
+            12, 16, 17, 18, 19, 20, 21, 22 -> { //snow
                 result = R.drawable.widget_snow
             }
             13 -> { //thunderstorm
