@@ -4,8 +4,8 @@ import android.app.PendingIntent
 import android.os.Build
 
 inline fun getIntentPendingFlagCompat(flat: Int): Int {
-    // From Android 12 (S), the passed flags are replaced by FLAG_IMMUTABLE, not combined with it.
+    // From Android 12 (S), the passed flags are combined with FLAG_IMMUTABLE.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        PendingIntent.FLAG_IMMUTABLE
+        flat or PendingIntent.FLAG_IMMUTABLE
     } else flat
 }
