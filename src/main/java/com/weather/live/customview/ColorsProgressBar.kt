@@ -20,6 +20,10 @@ class ColorsProgressBar : View {
     var colors: List<Int> = listOf()
         set(value) {
             field = value
+            if (width > 0) {
+                paintOuter.shader = if (value.size > 1) LinearGradient(0f, 0f, width.toFloat(), 0f, value.toIntArray(),
+                    value.indices.map { it / (value.size - 1f) }.toFloatArray(), Shader.TileMode.CLAMP) else null
+            }
             invalidate()
         }
 
@@ -86,8 +90,7 @@ class ColorsProgressBar : View {
         viewWidth = w
         viewHeight = h
         aqiCircleSize = Math.min(w, h)
-        // The gradient is built only here. Colors set after layout redraw with the existing
-        // shader.
+        // The gradient is built here on layout, and again when colors are set after layout.
         if (colors.isNotEmpty()) {
             // Gradient stops are evenly spaced: three colors give 0, 0.5 and 1.
             val step = 1.0f / (colors.size - 1)
