@@ -158,6 +158,7 @@ class MaxMinHorizontalProgressBar: View {
         if (this.progressValue == targetValue) return
         // Targets of 10 or less are applied at once, with no animator.
         if (targetValue <= 10) {
+            cancleAnim()
             this.progressValue = targetValue
             return
         }
