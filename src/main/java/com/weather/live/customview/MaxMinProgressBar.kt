@@ -76,9 +76,10 @@ class MaxMinProgressBar: View {
         val topY = centerY - (centerY - maxy) * getPrecentProgress()
         val bottomY = centerY + (miny - centerY) * getPrecentProgress()
         if (rect == null) {
-            // Left and right are set only here. Later calls move just the vertical edges.
+            // Left is set only here. Later calls move the vertical edges and the right edge.
             rect = RectF(0f, topY, viewWidth.toFloat(), bottomY)
         } else {
+            rect!!.right = viewWidth.toFloat()
             rect!!.top = topY
             rect!!.bottom = bottomY
         }
@@ -158,6 +159,7 @@ class MaxMinProgressBar: View {
         if (this.progressValue == targetValue) return
         // Targets of 10 or less are applied at once, with no animator.
         if (targetValue <= 10) {
+            aimObj?.cancel()
             this.progressValue = targetValue
             return
         }
