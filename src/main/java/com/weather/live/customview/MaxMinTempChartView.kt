@@ -155,10 +155,9 @@ class MaxMinTempChartView @JvmOverloads constructor(context: Context, attrs: Att
             return
         }
 
-        // Data must hold at least one item; on an empty list maxByOrNull returns null and the !!
-        // throws.
-        val maxTemp = data.maxByOrNull { it.getTempMaxF() }!!.getTempMaxF().toFloat()
-        val minTemp = data.minByOrNull { it.getTempMinF() }!!.getTempMinF().toFloat()
+        // An empty list yields no points, so nothing is drawn.
+        val maxTemp = data.maxByOrNull { it.getTempMaxF() }?.getTempMaxF()?.toFloat() ?: return
+        val minTemp = data.minByOrNull { it.getTempMinF() }?.getTempMinF()?.toFloat() ?: return
 
 
 
@@ -432,6 +431,7 @@ class MaxMinTempChartView @JvmOverloads constructor(context: Context, attrs: Att
         if (progressValue == targetValue) return
         // Targets of 10 or less are applied at once, with no sweep and no dot pop.
         if (targetValue <= 10) {
+            animObj?.cancel()
             progressValue = targetValue
             return
         }
@@ -440,7 +440,7 @@ class MaxMinTempChartView @JvmOverloads constructor(context: Context, attrs: Att
 
         // The animator sets the value through the generated setProgressValue, so renaming the
         // property breaks the animation. It always runs from 0 to the target.
-        val valueAnimator = ObjectAnimator.ofArgb(this, "progressValue", 0, targetValue)
+        val valueAnimator = ObjectAnimator.ofInt(this, "progressValue", 0, targetValue)
         animObj = valueAnimator
         valueAnimator.duration = duartiion
         valueAnimator.startDelay = delay
