@@ -145,7 +145,10 @@ class RainChartView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun setupPoints() {
-        if (data == null || data!!.isNullOrEmpty()) return
+        if (data == null || data!!.isNullOrEmpty()) {
+            points.clear()
+            return
+        }
         val max = data!!.maxOrNull()!!
         val min = data!!.minOrNull()!!
         val avg = data!!.sum() / data!!.size
@@ -267,6 +270,7 @@ class RainChartView @JvmOverloads constructor(context: Context, attrs: Attribute
         set(value) {
             if (field == value) return
             field = value
+            linePaint.color = value
             // Before the first layout the height is 0; onSizeChanged builds the gradient then.
             if (viewHeight > 0) {
                 charPaint.shader = LinearGradient(0f, 0f, 0f, viewHeight.toFloat(), lineColor, Color.TRANSPARENT, Shader.TileMode.CLAMP)
@@ -395,6 +399,7 @@ class RainChartView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (progressValue == targetValue) return
         // Targets of 10 or less are applied at once without animating.
         if (targetValue <= 10) {
+            cancleAnim()
             progressValue = targetValue
             return
         }
