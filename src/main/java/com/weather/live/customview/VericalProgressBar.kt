@@ -86,13 +86,14 @@ class VericalProgressBar : View {
         }
         // Targets of 10 or less are set at once without animating.
         if (targetValue <= 10) {
+            aimObj?.cancel()
             progressValue = targetValue
             return
         }
         // Cancelling fires the old listener, which snaps progressValue to the old target. The new
         // animator below then starts from that value.
         aimObj?.cancel()
-        val objAnimator = ObjectAnimator.ofArgb(this, "progressValue", progressValue, targetValue).apply {
+        val objAnimator = ObjectAnimator.ofInt(this, "progressValue", progressValue, targetValue).apply {
             setDuration(duartiion)
             startDelay = delay
             addListener(object : AnimatorListenerAdapter() {
