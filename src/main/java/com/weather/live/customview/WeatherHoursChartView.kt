@@ -163,6 +163,7 @@ class WeatherHoursChartView @JvmOverloads constructor(
      */
     private fun setupPoints() {
         if (data == null || data!!.isEmpty()) {
+            points.clear()
             return
         }
         var maxT: Int = 0
@@ -238,8 +239,7 @@ class WeatherHoursChartView @JvmOverloads constructor(
 
 
     private fun drawTextBackground(canvas: Canvas, point: Point, text: String) {
-        // points is not cleared when data becomes empty or changes size, so drawing stops until
-        // the two counts match again.
+        // Drawing stops until points and data have the same count.
         if (data == null || points.size != data!!.size) {
             return
         }
