@@ -404,12 +404,13 @@ class WindChartView @JvmOverloads constructor(
         // Small targets are set directly with no animation, so isAnimating stays false and dots
         // appear at full size.
         if (targetValue <= 10){
+            cancleAnim()
             this.progressValue = targetValue
             return
         }
         cancleAnim()
         // Drives the progressValue setter, always from 0, so each call replays the reveal.
-        val anim = ObjectAnimator.ofArgb(this, "progressValue", 0, targetValue).apply {
+        val anim = ObjectAnimator.ofInt(this, "progressValue", 0, targetValue).apply {
             duration = duartiion
             startDelay = delay
             addListener(object : android.animation.AnimatorListenerAdapter() {
