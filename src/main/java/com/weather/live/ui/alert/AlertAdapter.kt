@@ -75,8 +75,13 @@ class AlertAdapter(val timeZone: TimeZone?) :
 
         //告警时间
         holder.binding.tvAlertTitle.text = data.descriptionString
-        // Only the first area's times are shown; with no areas, binding stops after the title.
-        val areaBean: AlertBean.AreaBean = data.areaBeans?.firstOrNull() ?: return
+        // Only the first area's times are shown; with no areas, the time views are cleared and
+        // binding stops after the title.
+        val areaBean: AlertBean.AreaBean = data.areaBeans?.firstOrNull() ?: run {
+            holder.binding.tvStartTime.text = ""
+            holder.binding.tvEndTime.text = ""
+            return
+        }
         // Epoch seconds times 1000L gives Long milliseconds, e.g. 90 s becomes 90000 ms.
         holder.binding.tvStartTime.text =
             SimplifySpanBuild(holder.getContext().getString(R.string.start_time)).append(" ")
