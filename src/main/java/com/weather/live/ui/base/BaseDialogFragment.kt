@@ -44,7 +44,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
             var width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16)
 
             val dialog = this.dialog ?: return
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            runCatching { dialog.requestWindowFeature(Window.FEATURE_NO_TITLE) }
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val lay = dialog.window!!.attributes
             lay.height = WindowManager.LayoutParams.WRAP_CONTENT
