@@ -79,10 +79,10 @@ class HolderLifecycleDispatcher(provider: LifecycleOwner) {
         override fun run() {
             if (!mWasExecuted) {
                 try {
-                    mRegistry.handleLifecycleEvent(mEvent)
-                    // Set only after success, so a failed delivery can still be retried by the
-                    // queued copy.
+                    // Set before delivery, so a failed delivery is never retried out of order by
+                    // the queued copy.
                     mWasExecuted = true
+                    mRegistry.handleLifecycleEvent(mEvent)
                 } catch (t: Exception) {
                 } catch (e: OutOfMemoryError) {
                     System.gc()
