@@ -14,6 +14,8 @@ abstract class LifecycleAdapter<VH : LifecycleViewHolder> : RecyclerView.Adapter
 
     private var isActivated: Boolean = true
 
+    private var windowListener: View.OnAttachStateChangeListener? = null
+
     override fun onViewAttachedToWindow(holder: VH) {
         super.onViewAttachedToWindow(holder)
         if (!holder.isAttach())
@@ -77,8 +79,7 @@ abstract class LifecycleAdapter<VH : LifecycleViewHolder> : RecyclerView.Adapter
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
-        recyclerView.clearOnChildAttachStateChangeListeners()
-        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        val listener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}
             // When the RecyclerView leaves the window, every bound holder is detached and
             // destroyed.
@@ -92,7 +93,9 @@ abstract class LifecycleAdapter<VH : LifecycleViewHolder> : RecyclerView.Adapter
                     }
                 }
             }
-        })
+        }
+        windowListener = listener
+        recyclerView.addOnAttachStateChangeListener(listener)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
@@ -103,7 +106,8 @@ abstract class LifecycleAdapter<VH : LifecycleViewHolder> : RecyclerView.Adapter
             val holder = recyclerView.findViewHolderForAdapterPosition(i) as LifecycleViewHolder?
             holder?.onDestroy()
         }
-        recyclerView.clearOnChildAttachStateChangeListeners()
+        windowListener?.let { recyclerView.removeOnAttachStateChangeListener(it) }
+        windowListener = null
         this.recyclerView = null
     }
 
