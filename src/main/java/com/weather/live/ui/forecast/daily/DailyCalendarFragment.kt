@@ -119,6 +119,7 @@ class DailyCalendarFragment :
             override fun create(view: View) = DayViewContainer(view)
             override fun bind(container: DayViewContainer, day: CalendarDay) {
                 container.day = day
+                container.binding.root.tag = null
 
                 val textView = container.binding.tvDay
                 val imgIcon = container.binding.imgIcon
@@ -198,20 +199,18 @@ class DailyCalendarFragment :
     private fun updateDayWeatherInfo(binding: CalendarDayViewBinding, day: CalendarDay) {
 
         binding.tvDay.text = day.date.dayOfMonth.toString()
-        // The search starts at currentItemIndex, so items before it are never matched again. The
-        // index moves up by one per matched day, so it tracks position only while days are bound
-        // in ascending order with one item per date.
-        val item = items.subList(currentItemIndex, items.size)
-            .find {
+        // The whole list is searched, and currentItemIndex is set just past the matched item.
+        val itemIndex = items.indexOfFirst {
                 val itemDay =
                     LocalDate.now(Clock.fixed(Instant.ofEpochMilli(it.getEpochDateMillis()), zoneId))
                 day.date == itemDay
             }
+        val item = items.getOrNull(itemIndex)
 
         if (item != null) {
             // After this, items[currentItemIndex - 1] is the most recently matched item, which the
             // no-match branch below reads as the last day with data.
-            currentItemIndex++
+            currentItemIndex = itemIndex + 1
 
             if (AppSettings.iconType == 4) {
                 binding.imgIcon.let {
