@@ -39,6 +39,7 @@ class DailyForecastFragment: Hilt_DailyForecastFragment<FragmentDailyWeatherFore
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::location.isInitialized) return
 
         adapter = DailyForecastItemAdapter()
         adapter.listener = { position, item ->
