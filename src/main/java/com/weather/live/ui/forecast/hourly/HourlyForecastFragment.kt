@@ -180,7 +180,7 @@ class HourlyForecastFragment : Hilt_HourlyForecastFragment<FragmentHourlyForecas
                             Palette.from(resource).generate {
                                 // Prefers the vibrant swatch and falls back to the first swatch
                                 // Palette found.
-                                val swatch : Palette.Swatch? = it?.vibrantSwatch ?: it?.swatches?.first()
+                                val swatch : Palette.Swatch? = it?.vibrantSwatch ?: it?.swatches?.firstOrNull()
                                 swatch?.let {
                                     color = it.rgb
 
