@@ -76,7 +76,7 @@ class HourlyForecastSubItem(
         // The time uses the location's time zone rather than the device's. In 12-hour mode, 15:00
         // shows as "3 PM".
         binding.tvTime.text = TimeUtils.getFormatDate(item.epochDateMillies,
-            if (TimeUtils.isTimeFormat12()) "h a" else "HH a",
+            if (TimeUtils.isTimeFormat12()) "h a" else "HH:mm",
             locationBean.timeZone?.timeZone
         )
 
