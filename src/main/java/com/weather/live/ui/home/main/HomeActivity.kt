@@ -84,9 +84,11 @@ class HomeActivity : Hilt_HomeActivity<ActivityContainerBinding>(), SplashCallba
         // Home is added before the splash so the splash sits above it in the same container.
         // commitNow makes it exist at once, and the "HomeFragment" tag is what onBackPressed looks
         // up.
-        supportFragmentManager.beginTransaction()
-            .add(com.dalrarix.lib.R.id.container, Fragments.newInstance(HomeFragment::class.java), "HomeFragment")
-            .commitNowAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("HomeFragment") == null) {
+            supportFragmentManager.beginTransaction()
+                .add(com.dalrarix.lib.R.id.container, Fragments.newInstance(HomeFragment::class.java), "HomeFragment")
+                .commitNowAllowingStateLoss()
+        }
 
         registerEvents()
         initAd()
@@ -254,12 +256,15 @@ class HomeActivity : Hilt_HomeActivity<ActivityContainerBinding>(), SplashCallba
             isSplashed = true
             return
         }
-        splashFragment = Fragments.newInstance(
-            SplashFragment::class.java
-        )
-        supportFragmentManager.beginTransaction()
-            .add(com.dalrarix.lib.R.id.container, splashFragment!!)
-            .commitNowAllowingStateLoss()
+        splashFragment = supportFragmentManager.fragments.filterIsInstance<SplashFragment>().firstOrNull()
+        if (splashFragment == null) {
+            splashFragment = Fragments.newInstance(
+                SplashFragment::class.java
+            )
+            supportFragmentManager.beginTransaction()
+                .add(com.dalrarix.lib.R.id.container, splashFragment!!)
+                .commitNowAllowingStateLoss()
+        }
         window.setBackgroundDrawable(null)
     }
 
