@@ -342,6 +342,8 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(){
                 }
             } catch (e: Exception) {
                 //异常退出
+                gotingChecking = false
+                startRequest(key)
             } catch (e: OutOfMemoryError) {
                 System.gc()
             }
@@ -658,6 +660,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(){
     }
 
     private fun startLoadingTimer2() {
+        loadingTimerDisposable2.notNullDispose()
         loadingTimerDisposable2 = Observable.timer(6000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe({
                 if (isFirstLauncher) {
