@@ -154,7 +154,7 @@ class CurrentConditionHolder(val viewBinding: HolderCurrentBinding, weatherViewM
 
             viewModel.mimuteLiveData.observe(it, { resource ->
                 // Only accept a minute forecast whose first interval started within the last five minutes
-                val startTime = resource.data?.intervals?.first()?.startEpochDateTime
+                val startTime = resource.data?.intervals?.firstOrNull()?.startEpochDateTime
                 if (startTime?.let { Date().getTime() - it <= TimeUnit.MINUTES.toMillis(5) } == true
 ){
                     // A stale forecast leaves the previously accepted mimuteModel in place.
