@@ -120,6 +120,7 @@ class DailyHolder(viewBinding: HolderDailyBinding, viewModel: WeatherViewModel) 
                 viewBinding.tvFutureForecast.visibility = View.GONE
             }else {
                 viewBinding.tvFutureForecast.text = it.text
+                viewBinding.tvFutureForecast.visibility = View.VISIBLE
             }
         }?: kotlin.run {
             viewBinding.tvFutureForecast.visibility = View.GONE
