@@ -118,6 +118,8 @@ class HoulyItemAdapter :
                 // first is true for sunrise and false for sunset. second is epoch millis as any
                 // Number. A first that is not a Boolean throws ClassCastException.
                 val isSunRise = (it.first as Boolean)
+                tvPrecipProbability.visibility = View.GONE
+                root.setOnClickListener(null)
                 if (!isSunRise) {
                     tvTemp.text = context.getString(R.string.sunset)
                     imgIcon.setImageResource(R.drawable.ic_new_sunset)
