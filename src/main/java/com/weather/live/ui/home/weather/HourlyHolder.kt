@@ -151,8 +151,8 @@ class HourlyHolder(val viewBinding: HolderHourlyBinding, viewModel: WeatherViewM
         val result = data!!.toMutableList<Any>()
         val sunForecastData = ArrayList<Triple<Int, Boolean, Long>>()
         // Counts rows already queued for insertion, so each later position is shifted past them
-        // when applied in order. For example, a second event in slot index 2 gets position 2 + 1 =
-        // 3.
+        // when applied in order. For example, a second event in slot index 2 gets position 2 + 1 + 1 =
+        // 4.
         var addIndex = 0
         data!!.forEachIndexed { index, hourlyForecastBean ->
             if (index < data!!.size - 1) {
@@ -162,11 +162,11 @@ class HourlyHolder(val viewBinding: HolderHourlyBinding, viewModel: WeatherViewM
                     // The slot is open at the start, so an event at exactly an hour's timestamp
                     // matches no slot and is not added.
                     if (startDate + 1L <= it.sun.epochRiseMillies && it.sun.epochRiseMillies < endDate) {
-                        sunForecastData.add(Triple(addIndex + index, true, it.sun.epochRiseMillies))
+                        sunForecastData.add(Triple(addIndex + index + 1, true, it.sun.epochRiseMillies))
                         addIndex += 1
                     }
                     if (startDate + 1L <= it.sun.epochSetMillies && it.sun.epochSetMillies < endDate) {
-                        sunForecastData.add(Triple(addIndex + index, false, it.sun.epochSetMillies))
+                        sunForecastData.add(Triple(addIndex + index + 1, false, it.sun.epochSetMillies))
                         addIndex += 1
                     }
                 }
