@@ -544,6 +544,7 @@ class WeatherFragment : Hilt_WeatherFragment<FragmentWeatherBinding>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // This uses the same rationale rule as the refresh button. When the system will not
             // prompt, the user is pointed to the app settings instead.
+            if (requireContext().hasBackgroundLocationPermission()) return
             val show = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             if (show) {
                 AnalysisUtils.logEvent("refresh_blocation_setup")
