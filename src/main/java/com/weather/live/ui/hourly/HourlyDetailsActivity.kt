@@ -197,7 +197,7 @@ class HourlyDetailsActivity : BaseActivity<ActivityHourlyWeatherBinding>() {
     private fun getHourString(model: HourlyForecastBean): String {
         val isTimeFormat12 = TimeUtils.isTimeFormat12()
         val hour =
-            if (isTimeFormat12) "h a" else "HH a"
+            if (isTimeFormat12) "h a" else "HH:mm"
         return TimeUtils.getFormatDate(model.epochDateMillies, hour, timeZone)
     }
 
