@@ -204,7 +204,7 @@ class LocalManagerFragment : Hilt_LocalManagerFragment<FragmentLocationManagerBi
             }
 
             (binding.btnEdit.layoutParams as CoordinatorLayout.LayoutParams).also {
-                it.bottomMargin += navigationBarHeight + it.bottomMargin
+                it.bottomMargin += navigationBarHeight
             }.let {
                 binding.btnEdit.layoutParams = it
             }
