@@ -119,7 +119,7 @@ class LocaltionViewModel @Inject constructor(
             val cityModel = CityBean("-1")
             locateRepository.addCity(cityModel, true)
         } else {
-            if (cityes.any { it?.key != "-1" }) {
+            if (cityes.none { it?.key == "-1" }) {
                 locateRepository.indexCity(0, CityBean("-1"))
             }
         }
