@@ -75,7 +75,7 @@ class LocationEditAdapter :
             }
             // The listener receives the CityBean before the row is dropped from data.
             deleteItemListener?.invoke(item.cityModel)
-            deleteItem(position)
+            deleteItem(holder.adapterPosition)
         }
         // 显示气温、天气
         item.data?.let {
