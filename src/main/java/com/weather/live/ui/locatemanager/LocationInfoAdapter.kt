@@ -52,7 +52,7 @@ class LocationInfoAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
         }
     var data: List<CityBean> = listOf()
         set(value) {
-            if (!field.isEquals(value)) {
+            if (!field.isEquals(value) || (value.isEmpty() && isUsingLocation)) {
                 // Content changes only. The list is copied, so later changes to the caller's list
                 // do not reach this field.
                 field = value.toList()
@@ -66,6 +66,7 @@ class LocationInfoAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
                         it.setLocation(locationBean!!)
                     }
                 }
+                if (wrapData.isEquals(wraps)) notifyDataSetChanged()
                 wrapData = wraps
             }
         }
@@ -206,6 +207,12 @@ class LocationInfoAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
                     t.text = tempText
                 }
                 (binding as ItemLocationInfo4Binding).tvWeatherDesc.text = it.weatherDesc
+            } ?: run {
+                Glide.with(binding.root).clear(binding.imgIcon)
+                binding.imgIcon.setImageDrawable(null)
+                binding.imgBg.setImageDrawable(null)
+                binding.tvTemp.text = ""
+                binding.tvWeatherDesc.text = ""
             }
 
             (binding as ItemLocationInfo4Binding).tagNofiticaton.isVisible = data.locationKey == notificaionKey
