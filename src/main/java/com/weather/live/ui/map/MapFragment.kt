@@ -79,7 +79,7 @@ class MapFragment: Hilt_MapFragment<FragmentRadarBinding>() {
         }
 
         binding.leftMenu.clickDelay {
-            toggleLeftMenu(binding.menuContainer.translationX < 0f)
+            toggleLeftMenu(if (requireContext().isRtl()) binding.menuContainer.translationX > 0f else binding.menuContainer.translationX < 0f)
         }
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             try {
@@ -182,6 +182,8 @@ class MapFragment: Hilt_MapFragment<FragmentRadarBinding>() {
                 reloadWebView()
             }
         } catch (e: Exception) {
+            binding.loadingView.visibility = View.GONE
+            binding.viewFail.visibility = View.VISIBLE
         } catch (e: OutOfMemoryError) {
             System.gc()
         }
@@ -289,7 +291,9 @@ class MapFragment: Hilt_MapFragment<FragmentRadarBinding>() {
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    isLoadFail = true
+                    if (request?.isForMainFrame != false) {
+                        isLoadFail = true
+                    }
                     super.onReceivedError(view, request, error)
                 }
             }
