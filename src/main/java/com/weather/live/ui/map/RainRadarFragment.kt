@@ -61,7 +61,7 @@ class RainRadarFragment : Hilt_RainRadarFragment<FragmentRainRadarBinding>(), On
         }
 
     val preloadFrameObj: RadarItem?
-        get() = null.also {
+        get() = playableFrameObjs?.takeIf { frameCount > 1 }?.let {
             playableFrameObjs?.let {
                 val nextIndex = frameIndex + 1
                 if (nextIndex >= frameCount) {
@@ -166,7 +166,7 @@ class RainRadarFragment : Hilt_RainRadarFragment<FragmentRainRadarBinding>(), On
         frameIndex = 0
         playableFrameObjs = if (currentType == 0) radarData else satelliteData
         initTimeFrame()
-        if (state) playTileFrame()
+        if (state) framePlay()
     }
 
 
