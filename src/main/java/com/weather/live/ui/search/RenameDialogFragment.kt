@@ -31,7 +31,7 @@ class RenameDialogFragment : ViewBindingDialogFragment<DialogRenameLocationBindi
         // field empty and the confirm button in its layout state.
         val oldName = arguments?.getString(DATA)?.let {
             it.substring(0, it.length.coerceAtMost(50))
-            it.trim()
+                .trim()
         }
         if (!oldName.isNullOrEmpty()) {
             binding.editCustomName.setText(oldName)
