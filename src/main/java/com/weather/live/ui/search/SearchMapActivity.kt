@@ -101,8 +101,8 @@ class SearchMapActivity : Hilt_SearchMapActivity<ActivitySearchMapBinding>(),
 
         binding.btnAdd.clickDelay {
             // With no resolved name the user names the place, and the camera centre is sent.
-            // Otherwise the geocoded address coordinates are sent. If address is null, nothing is
-            // requested.
+            // Otherwise the geocoded address coordinates are sent. If address is null, the user
+            // confirms the name and the camera centre is sent.
             if (locationName.isNullOrEmpty()) {
                 editAddressName(true)
             } else {
@@ -110,6 +110,9 @@ class SearchMapActivity : Hilt_SearchMapActivity<ActivitySearchMapBinding>(),
                     viewModel.requestLocationInfo(
                         it.latitude.toFloat(), it.longitude.toFloat(), locationName!!
                     )
+                }
+                if (address == null) {
+                    editAddressName(true)
                 }
 
             }
@@ -249,7 +252,7 @@ class SearchMapActivity : Hilt_SearchMapActivity<ActivitySearchMapBinding>(),
         RenameDialogFragment.showDialog(supportFragmentManager, locationName).listener = {
             locationName = it
             binding.tvLocationName.text = it
-            if (confirmName) {
+            if (confirmName && ::map.isInitialized) {
                 // Uses the camera centre because no geocoded name exists yet. This requires map to
                 // be initialised.
                 val target = map.cameraPosition.target
