@@ -77,7 +77,7 @@ class SunMoonItemAdapter :
 
             val sun = bean.sun
             // Type 0 uses 12-hour hours; any other value uses 24-hour hours.
-            val pattern = if (timeFormatType == 0) "hh:mm a" else "HH:mm a"
+            val pattern = if (timeFormatType == 0) "hh:mm a" else "HH:mm"
             tvSunRise.text = TimeUtils.getFormatDate(sun.epochRiseMillies, pattern, timeZone)
             tvSunSet.text = TimeUtils.getFormatDate(sun.epochSetMillies, pattern, timeZone)
             // Example: 713 minutes between rise and set gives "11h 53min". A remainder under 10 is

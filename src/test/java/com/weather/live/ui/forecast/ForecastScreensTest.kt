@@ -155,7 +155,7 @@ class ForecastScreensTest {
         SunMoonActivity.start(host, get("locations/v1/901201.json?details=true", LocationBean::class.java))
         val a = opened()
         val row = texts(rows(a, R.id.recycler_view).getChildAt(0))
-        val pattern = if (AppSettings.timeFormatType == 0) "hh:mm a" else "HH:mm a"
+        val pattern = if (AppSettings.timeFormatType == 0) "hh:mm a" else "HH:mm"
         val rise = TimeUtils.getFormatDate(firstDay("901201").sun.epochRiseMillies, pattern, java.util.TimeZone.getTimeZone("Australia/Sydney"))
         assertTrue(row.toString(), rise in row)
     }
