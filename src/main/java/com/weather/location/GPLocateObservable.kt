@@ -15,6 +15,7 @@ import com.weather.location.LocationsType.Companion.GP_LOCATION
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
+import io.reactivex.disposables.Disposables
 
 class GPLocateObservable(val context: Context, val isUserLastLocation: Boolean = false) : Observable<Location>() {
 
@@ -42,6 +43,7 @@ class GPLocateObservable(val context: Context, val isUserLastLocation: Boolean =
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            observer?.onSubscribe(Disposables.disposed())
             observer?.onComplete()
             return
         }
@@ -95,6 +97,9 @@ class GPLocateObservable(val context: Context, val isUserLastLocation: Boolean =
                     }
                     observer?.onComplete()
                 }.addOnFailureListener {
+                    if (isDisposabled) {
+                        return@addOnFailureListener
+                    }
                     release()
                     observer?.onComplete()
                 }
@@ -103,15 +108,16 @@ class GPLocateObservable(val context: Context, val isUserLastLocation: Boolean =
     }
 
     private fun release() {
+        isDisposabled = true
+        try {
+            cancellationTokenSource.cancel()
+        } catch (e: Exception) {
+        }
         if (locationCallback != null) {
             try {
                 mFusedLocationClient.removeLocationUpdates(requireNotNull(locationCallback))
             } catch (e: Exception) {
 
-            }
-            try {
-                cancellationTokenSource.cancel()
-            } catch (e: Exception) {
             }
             locationCallback = null
         }
