@@ -206,6 +206,12 @@ class RxSDKLocateObservable(var context: Context, val isConsiderExpired: Boolean
             } catch (e: OutOfMemoryError) {
                 System.gc()
             }
+            try {
+                locationManager.removeUpdates(this)
+            } catch (e: Exception) {
+            }
+            val observer = this.observer
+            this.observer = null
             observer?.onComplete()
         }
     }
