@@ -133,7 +133,7 @@ class NotificationDefaultProvider(
                     val formatString: String = if (TimeUtils.isTimeFormat12()) {
                         "h a"
                     } else {
-                        "HH a"
+                        "HH"
                     }
 
                     // Hours use the location's time zone when it has one.
@@ -145,7 +145,7 @@ class NotificationDefaultProvider(
                             locationModel.timeZone?.timeZone
                         )
                     )
-                    // The time pattern already carries the AM/PM marker, so the separate view
+                    // The 12-hour pattern carries the AM/PM marker itself, so the separate view
                     // stays hidden.
                     rvChild.setViewVisibility(R.id.tv_hourly_am, View.GONE)
                     //添加RemoteView到容器中
