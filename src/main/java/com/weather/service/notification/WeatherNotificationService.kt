@@ -105,7 +105,7 @@ class WeatherNotificationService : WeatherLifecycleService() {
         // A sticky restart delivers a null intent; before O this returns early without a
         // foreground notification.
         if (intent == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            return flags
+            return START_STICKY
         }
 
         if (intent?.action != null) {
