@@ -247,7 +247,7 @@ class LocationPushWorker @AssistedInject constructor(@Assisted context: Context,
                 "${getString(R.string.st_precip)}: ${todayForecastBean.day.precipitationProbability}%   " +
                         "${getString(R.string.uv_)} ${todayForecastBean.getUvIndex()!!.value}")
         notificationViewBig.setTextViewText(R.id.tv_weather_night_precip,
-                "${getString(R.string.st_precip)}: ${todayForecastBean.precipitationProbability}%")
+                "${getString(R.string.st_precip)}: ${todayForecastBean.night.precipitationProbability}%")
 
         val dayWind = todayForecastBean.day.wind
         val nightWind = todayForecastBean.night.wind
