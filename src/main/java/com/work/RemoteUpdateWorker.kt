@@ -103,7 +103,7 @@ public class RemoteUpdateWorker @AssistedInject constructor(
             cacheDisposable = getRequestCache()
                 ?.compose(SchedulersCompat.applyIoSchedulers<ForecastDataSets>())
                 ?.compose(SafeWrapTransformer.safeWrap<ForecastDataSets>())
-                ?.subscribe { data -> updateWeatherData(data) }
+                ?.subscribe({ data -> updateWeatherData(data) }, { })
         }
         updateRequestState(useLocationKey, true)
         val observable = when (useLocationKey) {
@@ -158,10 +158,10 @@ public class RemoteUpdateWorker @AssistedInject constructor(
                 ForecastDataSets(currentCondition.data, hour, daily, model)
             }
         }.observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { data -> updateWeatherData(data) }
             .doOnTerminate {
                 cacheDisposable.notNullDispose()
             }
-            .doOnNext { data -> updateWeatherData(data) }
             .map { Result.success() }
             .timeout(12, TimeUnit.SECONDS)
             .onErrorReturnItem(Result.failure())
@@ -252,7 +252,6 @@ public class RemoteUpdateWorker @AssistedInject constructor(
                 wrapData.daily!!,
                 wrapData.locationBean!!
             )
-        } catch (ex: Exception) {
         } catch (ex: OutOfMemoryError) {
             // Only asks the runtime to collect; the update is dropped.
             System.gc()
