@@ -251,6 +251,7 @@ class MainDrawerFragment : Hilt_MainDrawerFragment<FragmentDrawerBinding>() {
     private fun gotoRequestBackgroundLocation() {
         //判断是否需要引导后台定位
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (requireContext().hasBackgroundLocationPermission()) return
             val requestBg = ActivityCompat.shouldShowRequestPermissionRationale(
                 requireActivity(),
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
