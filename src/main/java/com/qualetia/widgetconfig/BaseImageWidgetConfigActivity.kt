@@ -368,7 +368,7 @@ abstract class BaseImageWidgetConfigActivity : BaseActivity<ActivityAppwidgetImg
         try {
             val widgetLocationKeyTemp = getWidgetLocationKey(newWidgetId)
 
-            if (widgetLocationKeyTemp.isNullOrEmpty()) {
+            if (newWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID && widgetLocationKeyTemp.isNullOrEmpty()) {
                 val homeTownKey = pagePositionKey
                 if (homeTownKey.isNullOrEmpty()) {
                     saveWidgetLocationKey(newWidgetId, "-1")
@@ -377,7 +377,9 @@ abstract class BaseImageWidgetConfigActivity : BaseActivity<ActivityAppwidgetImg
 
             setResult(RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, newWidgetId))
 
-            RemoteUpdateManager.startWidgetUpdateTask(WidgetsUpdateWorker.REQEUST_TYPE_ALL, newWidgetId)
+            if (newWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+                RemoteUpdateManager.startWidgetUpdateTask(WidgetsUpdateWorker.REQEUST_TYPE_ALL, newWidgetId)
+            }
 
             super.onBackPressed()
         } catch (e: Exception) {
