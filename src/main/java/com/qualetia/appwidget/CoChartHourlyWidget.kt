@@ -108,14 +108,14 @@ class CoChartHourlyWidget: AppWidgetProvider() {
             val rv = RemoteViews(context.packageName, R.layout.widget_hourly_chart)
             rv.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             rv.setViewVisibility(R.id.btn_refresh, View.GONE)
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, rv)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, rv)
         }
 
         fun updateRefreshCompletedState(context: Context, widgetId: Int) {
             val rv = RemoteViews(context.packageName, R.layout.widget_hourly_chart)
             rv.setViewVisibility(R.id.progress_bar, View.GONE)
             rv.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, rv)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, rv)
         }
 
         fun redrawWidgets(context: Context, current: CurrentConditionBean,

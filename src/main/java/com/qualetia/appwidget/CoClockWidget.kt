@@ -98,7 +98,7 @@ class CoClockWidget : AppWidgetProvider() {
             rv.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             rv.setViewVisibility(R.id.btn_refresh, View.GONE)
             val appWidgetManger = AppWidgetManager.getInstance(context)
-            appWidgetManger.updateAppWidget(widgetId, rv)
+            appWidgetManger.partiallyUpdateAppWidget(widgetId, rv)
         }
 
         fun updateRefreshCompletedState(context: Context, widgetId: Int) {
@@ -106,7 +106,7 @@ class CoClockWidget : AppWidgetProvider() {
             rv.setViewVisibility(R.id.progress_bar, View.GONE)
             rv.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
             val appWidgetManger = AppWidgetManager.getInstance(context)
-            appWidgetManger.updateAppWidget(widgetId, rv)
+            appWidgetManger.partiallyUpdateAppWidget(widgetId, rv)
         }
 
         fun redrawWidgetById(

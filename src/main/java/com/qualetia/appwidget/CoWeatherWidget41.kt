@@ -93,7 +93,7 @@ class CoWeatherWidget41 : AppWidgetProvider() {
             remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.GONE)
             val mAppWidgetManager = AppWidgetManager.getInstance(context)
-            mAppWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+            mAppWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         }
 
         fun updateRefreshCompletedState(context: Context, appWidgetId: Int) {
@@ -101,7 +101,7 @@ class CoWeatherWidget41 : AppWidgetProvider() {
             remoteViews.setViewVisibility(R.id.progress_bar, View.GONE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
             val mAppWidgetManager = AppWidgetManager.getInstance(context)
-            mAppWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+            mAppWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         }
 
         fun redrawWidgets(

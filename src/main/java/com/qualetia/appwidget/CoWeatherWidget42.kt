@@ -53,14 +53,14 @@ class CoWeatherWidget42 : AppWidgetProvider() {
             val remoteViews = RemoteViews(context.packageName, R.layout.widget_4x2_transparent)
             remoteViews.setViewVisibility(R.id.progress_bar, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.GONE)
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteViews)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, remoteViews)
         }
 
         fun updateRefreshCompletedState(context: Context, widgetId: Int) {
             val remoteViews = RemoteViews(context.packageName, R.layout.widget_4x2_transparent)
             remoteViews.setViewVisibility(R.id.progress_bar, View.GONE)
             remoteViews.setViewVisibility(R.id.btn_refresh, View.VISIBLE)
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteViews)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, remoteViews)
         }
 
         fun redrawWidgetById(
