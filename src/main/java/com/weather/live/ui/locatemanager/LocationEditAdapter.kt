@@ -97,6 +97,11 @@ class LocationEditAdapter :
             }
             // Rounded to a whole degree, e.g. 21.6 shows as "22°".
             binding.tvTemp.setText(String.format(Locale.getDefault(), "%d°", tempo.roundToInt()))
+        } ?: run {
+            Glide.with(binding.root).clear(binding.imgIcon)
+            binding.imgIcon.setImageDrawable(null)
+            binding.imgBg.setImageDrawable(null)
+            binding.tvTemp.setText("")
         }
     }
 
