@@ -124,8 +124,8 @@ class HomePageTest {
         val km = text(R.id.tv_visibility_value).removeSuffix(" km").toFloat()
         assertEquals(km > 10, text(R.id.tv_visibility_desc).let { it == "Perfectly clear" || it.matches(Regex("(Excellent|Very good) visibility")) })
         val t = texts()
-        // 24 h rows use "HH a" (e.g. "07 AM", "13 PM"): no single-digit hour is left
-        assertTrue(t.none { it.matches(Regex("\\d [AP]M")) } && t.count { it.matches(Regex("\\d\\d [AP]M")) } >= 5)
+        // 24 h rows use "HH" (e.g. "07", "13"): no AM/PM marker is left
+        assertTrue(t.none { it.matches(Regex("\\d+ [AP]M")) } && t.count { it.matches(Regex("\\d\\d")) } >= 5)
     }
 
     @Test

@@ -68,7 +68,7 @@ class HoulyItemAdapter :
         if (it is HourlyForecastBean) {
             with(holder.binding) {
                 // Hourly rows show the hour without minutes. Sunrise and sunset rows show minutes.
-                val format = (if (TimeUtils.isTimeFormat12()) "h a" else "HH a")
+                val format = (if (TimeUtils.isTimeFormat12()) "h a" else "HH")
                 tvTime.text = TimeUtils.getFormatDate(
                     millis = (it.epochDateMillies),
                     pattern = format,
