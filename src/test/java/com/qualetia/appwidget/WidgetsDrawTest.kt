@@ -55,6 +55,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.time.YearMonth
 import java.util.Date
@@ -62,6 +63,7 @@ import kotlin.math.roundToInt
 
 /** Widgets bound under Robolectric's AppWidgetManager, updated the way the launcher asks for it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PartialWidgetUpdates::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class WidgetsDrawTest {
     private val app: WeatherApp = RuntimeEnvironment.getApplication() as WeatherApp
@@ -178,6 +180,15 @@ class WidgetsDrawTest {
         w42.findViewById<View>(R.id.btn_refresh).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, widgets.getViewFor(102)!!.findViewById<View>(R.id.progress_bar).visibility)
+        // The spinner and the system's update only toggle the refresh views: rebuilt from what it
+        // was sent, a widget keeps its city
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClassName(app, WeatherRoundWidget32::class.java.name)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(109)))
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf(102, 109).forEach {
+            widgets.reconstructWidgetViewAsIfPhoneWasRotated(it)
+            assertEquals("New York", text(it, R.id.tv_location))
+        }
         // The calendar marks the month's forecast days with their highs, today's first
         val high = CalendarWidgetUpdateWorker.getDailyCache("900101")?.dailyForecasts?.first()?.getTempMaxC()
         until { texts(200, R.id.tv_temp_max).contains("$high°") }
@@ -310,6 +321,7 @@ class WidgetsDrawTest {
     @Test
     fun theCalendarStepsThroughMonthsAndBackToToday() {
         add(CalendarWeatherWidget::class.java, 900)
+        add(CalendarWeatherWidget::class.java, 901)
         shadowOf(Looper.getMainLooper()).idle()
         fun press(button: Int): String {
             widgets.getViewFor(900)!!.findViewById<View>(button).performClick()
@@ -320,6 +332,7 @@ class WidgetsDrawTest {
         assertEquals(now.month.name, text(900, R.id.top_value))
         assertEquals(View.GONE, widgets.getViewFor(900)!!.findViewById<View>(R.id.top_go_to_today).visibility)
         assertEquals(now.plusMonths(1).month.name, press(R.id.top_right_arrow))
+        assertEquals(now.month.name, text(901, R.id.top_value)) // each calendar keeps its own month
         assertEquals(View.VISIBLE, widgets.getViewFor(900)!!.findViewById<View>(R.id.top_go_to_today).visibility)
         press(R.id.top_left_arrow)
         assertEquals(now.minusMonths(1).month.name, press(R.id.top_left_arrow))

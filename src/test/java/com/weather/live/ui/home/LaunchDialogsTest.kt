@@ -3,6 +3,7 @@ package com.weather.live.ui.home
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.Gravity
 import android.widget.TextView
 import com.dalrarix.lib.RateUsDialog
 import com.obbenex.weather.R
@@ -13,6 +14,8 @@ import com.weather.live.GlobalData
 import com.weather.live.customview.TxVideoView
 import com.weather.live.ui.home.main.HomeActivity
 import com.weather.tools.commonutil.SPUtils
+import com.weather.tools.commonutil.ScreenUtils
+import com.weather.tools.commonutil.SizeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -68,6 +71,10 @@ class LaunchDialogsTest {
         assertTrue(dialog.requireDialog().isShowing)
         val unit = dialog.requireView().findViewById<TextView>(R.id.tv_temp_unit).text.toString()
         assertEquals(home.getString(if (AppSettings.tempUnitType == 0) R.string.celsius else R.string.fahrenheit), unit)
+        // The dialog's window is centred, at its own width within a 16dp margin
+        val window = dialog.requireDialog().window!!.attributes
+        assertEquals(Gravity.CENTER, window.gravity)
+        assertEquals(minOf(dialog.windowWidth, ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16)), window.width)
     }
 
     @Test
