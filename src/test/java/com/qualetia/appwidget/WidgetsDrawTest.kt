@@ -309,13 +309,22 @@ class WidgetsDrawTest {
         assertTrue(screen.isFinishing)
         until { text(800, R.id.tv_city_sense) == "Tokyo" }
 
-        // From a configuration screen: my location is asked for, then chosen
+        // From a configuration screen and from a widget's location screen: my location is asked
+        // for, then chosen; the widget's screen closes
         val picker = Robolectric.buildActivity(WidgetAddLocationActivity::class.java, Intent().putExtra("data", 801)).setup().get()
-        picker.findViewById<View>(R.id.btn_find_me).performClick()
-        shadowOf(picker).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        picker.onRequestPermissionsResult(18, arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(0))
+        add(CoClockWidget::class.java, 802, update = false)
+        val widgetScreen = configure(LocationConfigActivity::class.java, 802)
+        val coarse = android.Manifest.permission.ACCESS_COARSE_LOCATION
+        for (screen in listOf(picker, widgetScreen)) {
+            shadowOf(app).denyPermissions(coarse)
+            screen.findViewById<View>(R.id.btn_find_me).performClick()
+            shadowOf(screen).grantPermissions(coarse)
+            screen.onRequestPermissionsResult(18, arrayOf(coarse), intArrayOf(0))
+        }
         assertEquals("-1", AppSettings.getWidgetLocationKey(801))
         assertEquals("-1", shadowOf(picker).resultIntent.getStringExtra("data"))
+        assertEquals("-1", AppSettings.getWidgetLocationKey(802))
+        assertTrue(widgetScreen.isFinishing)
     }
 
     @Test

@@ -15,11 +15,13 @@ import com.velverex.TimeFormatType
 import com.velverex.VisibilityUnitType
 import com.velverex.WindUnitType
 import com.weather.StandIn
+import com.service.weather.api.forecast.HourlyForecastBean
 import com.weather.live.GlobalData
 import com.weather.live.ui.IconExplainActivity
 import com.weather.live.ui.LocationTipFragment
 import com.weather.live.ui.home.main.HomeActivity
 import com.weather.live.ui.home.main.HomeFragment
+import com.weather.live.ui.home.weather.HoulyItemAdapter
 import com.weather.live.ui.search.SearchCityActivity
 import com.weather.live.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
@@ -105,6 +107,25 @@ class HomePageTest {
         val icons = { images(R.id.img_icon, R.id.tv_time) + images(R.id.img_weather_icon) }
         waitFor { icons().all { it.drawable != null } }
         assertTrue(icons().size >= 6 && icons().all { it.drawable != null })
+        // Sunrise and sunset rows stand between the two hours they fall between
+        fun adapters(v: View): List<Any?> = listOfNotNull((v as? RecyclerView)?.adapter) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { adapters(g.getChildAt(it)) } } ?: emptyList())
+        val rows = adapters(activity.window.decorView).filterIsInstance<HoulyItemAdapter>().single().data!!
+        val suns = rows.indices.filter { rows[it] is Pair<*, *> }
+        assertTrue(suns.isNotEmpty())
+        suns.forEach {
+            val at = ((rows[it] as Pair<*, *>).second as Number).toLong()
+            assertTrue((rows[it - 1] as HourlyForecastBean).epochDateMillies < at && at < (rows[it + 1] as HourlyForecastBean).epochDateMillies)
+        }
+    }
+
+    @Test
+    fun recreatedHomeKeepsOneHomePage() {
+        startWithLondon()
+        controller.recreate()
+        waitFor { "Today" in texts() }
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().size)
+        assertEquals("London", text(R.id.tv_location))
     }
 
     @Test

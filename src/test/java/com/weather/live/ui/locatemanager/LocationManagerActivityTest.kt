@@ -103,14 +103,14 @@ class LocationManagerActivityTest {
         )
         assertEquals(listOf("900101", "900401", "900801"), AppSettings.Cities.cities)
         shadowOf(Looper.getMainLooper()).idle()
-        // Remove Tokyo, the notification city, then leave edit mode: the notification goes to the first one left.
-        AppSettings.notificationKey = "900801"
-        edit.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btn_remove).performClick()
+        // Remove the moved Paris, the notification city, then leave edit mode: the notification goes to the first one left.
+        AppSettings.notificationKey = "900401"
+        edit.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_remove).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.btn_complete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("900101", "900401"), AppSettings.Cities.cities)
+        assertEquals(listOf("900101", "900801"), AppSettings.Cities.cities)
         assertEquals("900101", AppSettings.notificationKey)
-        assertEquals(listOf("New York", "Paris"), names(activity.findViewById(R.id.recycler_view)))
+        assertEquals(listOf("New York", "Tokyo"), names(activity.findViewById(R.id.recycler_view)))
     }
 }
