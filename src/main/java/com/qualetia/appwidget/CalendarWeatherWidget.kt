@@ -309,9 +309,6 @@ class CalendarWeatherWidget : AppWidgetProvider() {
                 else -> dailyForecast?.dailyForecasts
             }
 
-            // Every widget of this provider is drawn with its own stored month, and its buttons
-            // send its own id.
-
             // Today and forecast matching both use the device default zone, so the highlighted day
             // and the temperatures agree.
             val today: LocalDate = LocalDate.now(ZoneId.of(timeZoneName))
@@ -323,6 +320,8 @@ class CalendarWeatherWidget : AppWidgetProvider() {
             for (appWidgetId in ids) {
                 val views =
                     RemoteViews(context.packageName, R.layout.widget_month)
+                // Every widget of this provider is drawn with its own stored month, and its
+                // buttons send its own id.
                 val targetData = getTargetData(appWidgetId, timeZoneName)
                 val days = getTargetCalendarDays(targetData)
 

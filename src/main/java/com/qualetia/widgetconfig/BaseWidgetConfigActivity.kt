@@ -464,18 +464,18 @@ abstract class BaseWidgetConfigActivity : BaseActivity<ActivityAppwidgetConfigBi
             // Same steps as updateWidgetConfig but without saving alpha: the widget is kept with
             // its stored settings.
             if (newWidgetId != 0) {
-            if (AppSettings.getWidgetLocationKey(newWidgetId).isNullOrEmpty() && AppSettings.pagePositionKey.isNullOrEmpty()) {
-                AppSettings.saveWidgetLocationKey(newWidgetId, "-1");
-            }
+                if (AppSettings.getWidgetLocationKey(newWidgetId).isNullOrEmpty() && AppSettings.pagePositionKey.isNullOrEmpty()) {
+                    AppSettings.saveWidgetLocationKey(newWidgetId, "-1");
+                }
 
-            setResult(
-                RESULT_OK,
-                Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, newWidgetId)
-            )
-            RemoteUpdateManager.startWidgetUpdateTask(
-                WidgetsUpdateWorker.REQEUST_TYPE_ALL,
-                newWidgetId
-            )
+                setResult(
+                    RESULT_OK,
+                    Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, newWidgetId)
+                )
+                RemoteUpdateManager.startWidgetUpdateTask(
+                    WidgetsUpdateWorker.REQEUST_TYPE_ALL,
+                    newWidgetId
+                )
             }
 
             super.onBackPressed()

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager
 
 /**
  * Robolectric's AppWidgetManager drops partial updates; this one applies them to the widget's
- * shown view, as a launcher does, and keeps the last full update for a rebuild.
+ * shown view, as a launcher does. A rebuild still draws the last full update.
  */
 @Implements(AppWidgetManager::class)
 class PartialWidgetUpdates : ShadowAppWidgetManager() {

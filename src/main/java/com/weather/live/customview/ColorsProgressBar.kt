@@ -20,10 +20,7 @@ class ColorsProgressBar : View {
     var colors: List<Int> = listOf()
         set(value) {
             field = value
-            if (width > 0) {
-                paintOuter.shader = if (value.size > 1) LinearGradient(0f, 0f, width.toFloat(), 0f, value.toIntArray(),
-                    value.indices.map { it / (value.size - 1f) }.toFloatArray(), Shader.TileMode.CLAMP) else null
-            }
+            if (width > 0) buildGradient()
             invalidate()
         }
 
@@ -90,7 +87,11 @@ class ColorsProgressBar : View {
         viewWidth = w
         viewHeight = h
         aqiCircleSize = Math.min(w, h)
-        // The gradient is built here on layout, and again when colors are set after layout.
+        buildGradient()
+    }
+
+    /** The gradient is built on layout, and again when colors are set after layout. */
+    private fun buildGradient() {
         if (colors.isNotEmpty()) {
             // Gradient stops are evenly spaced: three colors give 0, 0.5 and 1.
             val step = 1.0f / (colors.size - 1)

@@ -125,8 +125,7 @@ class CityBean : Parcelable {
     }
 
     override fun hashCode(): Int {
-        val result = key.hashCode()
-        return result
+        return key.hashCode()
     }
 
     override fun describeContents(): Int {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.obbenex.weather.R
+import com.service.weather.api.forecast.HourlyForecastBean
 import com.velverex.AppSettings
 import com.velverex.PressureUnitType
 import com.velverex.TempUnitType
@@ -15,7 +16,6 @@ import com.velverex.TimeFormatType
 import com.velverex.VisibilityUnitType
 import com.velverex.WindUnitType
 import com.weather.StandIn
-import com.service.weather.api.forecast.HourlyForecastBean
 import com.weather.live.GlobalData
 import com.weather.live.ui.IconExplainActivity
 import com.weather.live.ui.LocationTipFragment
