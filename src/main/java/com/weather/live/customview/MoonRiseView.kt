@@ -163,8 +163,8 @@ class MoonRiseView : View {
      * 支持wrap_content类型,默认宽是300dp,默认高是150dp+1.2倍文字大小
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // super.onMeasure sets the measured size. viewWidth and viewHeight only drive the drawing
-        // geometry.
+        // super.onMeasure sets the measured size; for wrap_content it is replaced below by the
+        // default viewWidth and viewHeight, which also drive the drawing geometry.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         textSize = SizeUtils.dp2px(14f).toFloat()
 
@@ -190,6 +190,10 @@ class MoonRiseView : View {
             -> {
             }
         }
+        setMeasuredDimension(
+            if (widthMode == MeasureSpec.AT_MOST) viewWidth.toInt() else measuredWidth,
+            if (heightMode == MeasureSpec.AT_MOST) viewHeight.toInt() else measuredHeight
+        )
 
         sunSize = SizeUtils.dp2px(18).toFloat()
         // A wide view takes its radius from the width. Otherwise the radius comes from the height
@@ -517,11 +521,11 @@ class MoonRiseView : View {
 
     fun stopAnim() {
         valueAnimator?.run {
-            // The listeners are removed before cancel() so that cancelling does not fire
-            // onAnimationCancel and set progressValue to 200.
+            // cancel() runs before the listeners are removed, so onAnimationCancel sets
+            // progressValue to 200 and the moon rests at the current-time position.
+            cancel()
             removeAllUpdateListeners()
             removeAllListeners()
-            cancel()
         }
         valueAnimator = null
     }

@@ -159,7 +159,8 @@ class SunRiseView : View {
         // UNSPECIFIED 父容器不对View有任何限制
         when (MeasureSpec.getMode(widthMeasureSpec)) {
             // UNSPECIFIED keeps the previous value, which is 0 before the first measure. These
-            // fields size the drawing only; the measured size comes from super.onMeasure.
+            // fields size the drawing; the measured size comes from super.onMeasure, except
+            // that wrap_content (AT_MOST) takes them.
             MeasureSpec.EXACTLY->width = MeasureSpec.getSize(widthMeasureSpec).toFloat()
             MeasureSpec.AT_MOST->width = SizeUtils.dp2px(300f).toFloat()
         }
@@ -167,6 +168,10 @@ class SunRiseView : View {
             MeasureSpec.EXACTLY->height = MeasureSpec.getSize(heightMeasureSpec).toFloat()
             MeasureSpec.AT_MOST->height = SizeUtils.dp2px(150f).toFloat()+(1.2*textSize).toFloat()
         }
+        setMeasuredDimension(
+            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) width.toInt() else measuredWidth,
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) height.toInt() else measuredHeight
+        )
         val circleDiameter = SizeUtils.dp2px(18f).toFloat()     // 圆点直径
         sunSize = circleDiameter                                // 太阳大小
         // Wide views use 40% of the width; otherwise the radius is 80% of the height minus the
@@ -415,11 +420,11 @@ class SunRiseView : View {
 
     fun stopAnim() {
         valueAnimator?.let {
-            // Listeners are removed before cancel so the cancel callback does not set
+            // Cancel runs before the listeners are removed, so the cancel callback sets
             // progressValue to 200.
+            it.cancel()
             it.removeAllUpdateListeners()
             it.removeAllListeners()
-            it.cancel()
         }
         valueAnimator = null
     }
