@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.DashPathEffect
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.SweepGradient
@@ -196,15 +197,17 @@ class PressureDashboardView : View {
                 // 下降趋势：从指针位置往前突出显示
                 val gradientStartAngle = (currentAngle - GRADIENT_ANGLE).coerceAtLeast(START_ANGLE)
                 val sweepAngle = (currentAngle - gradientStartAngle).coerceAtMost(GRADIENT_ANGLE)
-                val percentage1 = currentAngle / 360f
-                // 设置渐变位置
-                val positions = floatArrayOf(percentage1 - GRADIENT_ANGLE / 360f, percentage1)
+                // 设置渐变位置. Positions start at 0° and the shader is rotated to the arc's start,
+                // so the gradient stays whole when the pointer is past 360°.
+                val positions = floatArrayOf(0f, GRADIENT_ANGLE / 360f)
                 val colors = intArrayOf(
                     android.graphics.Color.TRANSPARENT,
                     android.graphics.Color.parseColor("#99ffffff")
                 )
 
-                gradientPaint.shader = SweepGradient(centerX, centerY, colors, positions)
+                gradientPaint.shader = SweepGradient(centerX, centerY, colors, positions).apply {
+                    setLocalMatrix(Matrix().apply { setRotate(currentAngle - GRADIENT_ANGLE, centerX, centerY) })
+                }
                 canvas.drawArc(rect!!, gradientStartAngle, sweepAngle, false, gradientPaint)
             }
 
@@ -213,13 +216,12 @@ class PressureDashboardView : View {
                 val gradientCenterAngle = currentAngle
                 val halfGradientAngle = GRADIENT_ANGLE / 2
 
-                val percentage1 = gradientCenterAngle / 360f
-
                 // 设置渐变位置：前半段透明到白色，后半段白色到透明
+                // Positions start at 0° and the shader is rotated to the arc's start, as above.
                 val positions = floatArrayOf(
-                    percentage1 - halfGradientAngle / 360f,
-                    percentage1,
-                    percentage1 + halfGradientAngle / 360f
+                    0f,
+                    halfGradientAngle / 360f,
+                    GRADIENT_ANGLE / 360f
                 )
 
                 val colors = intArrayOf(
@@ -228,7 +230,9 @@ class PressureDashboardView : View {
                     android.graphics.Color.TRANSPARENT
                 )
 
-                gradientPaint.shader = SweepGradient(centerX, centerY, colors, positions)
+                gradientPaint.shader = SweepGradient(centerX, centerY, colors, positions).apply {
+                    setLocalMatrix(Matrix().apply { setRotate(gradientCenterAngle - halfGradientAngle, centerX, centerY) })
+                }
                 canvas.drawArc(rect!!, gradientCenterAngle - halfGradientAngle, GRADIENT_ANGLE, false, gradientPaint)
             }
         }
