@@ -154,14 +154,14 @@ class PricipHumidityHolder(val viewBinding: HolderHumidityPrecipitationBinding, 
                 String.format(
                     Locale.getDefault(),
                     "%s%s",
-                    rRecip.noMoreThenTwoDigits(),
+                    rRecip.noMoreThenOneDigits(),
                     getPercipUnit() // "mm"
                 )
             } else {
                 String.format(
                     Locale.getDefault(),
                     "%s%s",
-                    rRecip.noMoreThenOneDigits(),
+                    rRecip.noMoreThenTwoDigits(),
                     getPercipUnit()
                 )
             }
