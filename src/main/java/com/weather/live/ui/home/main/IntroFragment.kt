@@ -15,5 +15,6 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>() {
         pages.add(IntroPagerAdapter.PAGER_PERMSSIONS)
         pages.add(IntroPagerAdapter.PAGER_ADD_LOCATION)
         pages.add(IntroPagerAdapter.PAGER_REQUESTING)
+        binding.viewPager.adapter = IntroPagerAdapter(this).apply { this.pages = pages }
     }
 }
