@@ -1,15 +1,21 @@
 package com.weather.live.ui.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.obbenex.weather.R
+import com.service.weather.api.base.UnitValueBean
 import com.service.weather.api.forecast.HourlyForecastBean
 import com.velverex.AppSettings
+import com.velverex.PrecipitationUnitType
 import com.velverex.PressureUnitType
 import com.velverex.TempUnitType
 import com.velverex.TimeFormatType
@@ -19,12 +25,18 @@ import com.weather.StandIn
 import com.weather.live.GlobalData
 import com.weather.live.ui.IconExplainActivity
 import com.weather.live.ui.LocationTipFragment
+import com.weather.live.customview.MoonRiseView
+import com.weather.live.customview.PressureDashboardView
+import com.weather.live.customview.SunRiseView
 import com.weather.live.ui.home.main.HomeActivity
 import com.weather.live.ui.home.main.HomeFragment
 import com.weather.live.ui.home.weather.HoulyItemAdapter
+import com.weather.live.ui.home.weather.WeatherFragment
+import com.weather.live.ui.home.weather.WeatherViewModel
 import com.weather.live.ui.search.SearchCityActivity
 import com.weather.live.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -36,10 +48,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import kotlin.math.abs
+import kotlin.math.cos
 import kotlin.math.roundToInt
+import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -85,6 +101,10 @@ class HomePageTest {
         }
         return out
     }
+
+    /** The shown city page. */
+    private fun page() = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        .childFragmentManager.fragments.filterIsInstance<WeatherFragment>().single { it.userVisibleHint }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -147,6 +167,58 @@ class HomePageTest {
         val t = texts()
         // 24 h rows use "HH" (e.g. "07", "13"): no AM/PM marker is left
         assertTrue(t.none { it.matches(Regex("\\d+ [AP]M")) } && t.count { it.matches(Regex("\\d\\d")) } >= 5)
+        // With rain ahead (0.4 mm an hour), the expected total in inches keeps two decimals, as the past 24 hours do
+        val weather = ViewModelProvider(page())[WeatherViewModel::class.java]
+        weather.dailyForecastLiveData.value!!.data!!.dailyForecasts.forEach { it.day.precipitationProbability = 60 }
+        weather.hourlyForecasstLiveData.value!!.data!!.forEach { it.totalLiquid = UnitValueBean("0.4", "mm", 3) }
+        AppSettings.precipitationType = PrecipitationUnitType.PERCENT_MM
+        AppSettings.precipitationType = PrecipitationUnitType.PERCENT_IN
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(text(R.id.tv_precipitation_predict), text(R.id.tv_precipitation_predict).matches(Regex("\\d+\\.\\d\\din of .*")))
+    }
+
+    @Test
+    fun sunAndMoonScrolledAwayMidwayRestAtTheirHour() {
+        shadowOf(Looper.getMainLooper()).idle()
+        // Frames follow the clock, so the entrance animation takes its 1.8 s
+        ShadowChoreographer.setPaused(true)
+        GlobalData.cityKeys = listOf("900301")
+        AppSettings.pagePositionKey = "900301"
+        controller = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.getIntent(RuntimeEnvironment.getApplication(), "android.intent.action.MAIN")).setup()
+        waitFor { activity.findViewById<MoonRiseView>(R.id.moon_view)?.progressValue in 1..199 }
+        val moon = activity.findViewById<MoonRiseView>(R.id.moon_view)
+        val sun = activity.findViewById<SunRiseView>(R.id.sun_view)
+        val list = page().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // Halfway through the entrance animation the window gets short (split screen): the card
+        // leaves the list, and the user scrolls back down to it
+        (list.parent as View).run { layoutParams = layoutParams.apply { height = list.height / 4 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertFalse(sun.isAttachedToWindow)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(sun.isAttachedToWindow)
+        assertEquals(listOf(200, 200), listOf(sun.progressValue, moon.progressValue))
+    }
+
+    /** At 1050 mbar (progress 90) the pointer is past the dial's 0° line; the highlight beside it still shows. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pressureHighlightFollowsThePointerPastTheZeroLine() {
+        startWithLondon()
+        val gauge = page().requireView().findViewById<PressureDashboardView>(R.id.dash_board_view)
+        fun alphaBehindPointer(trend: Int, degrees: Float): Int {
+            gauge.angleProgress = 90
+            gauge.trendType = trend
+            val bitmap = Bitmap.createBitmap(gauge.width, gauge.height, Bitmap.Config.ARGB_8888)
+            gauge.draw(Canvas(bitmap))
+            val radius = minOf(gauge.width, gauge.height) / 2f - 6 * gauge.resources.displayMetrics.density
+            val angle = Math.toRadians((135 + 270 * 0.9 - degrees).toDouble())
+            return Color.alpha(bitmap.getPixel((gauge.width / 2f + radius * cos(angle)).roundToInt(), (gauge.height / 2f + radius * sin(angle)).roundToInt()))
+        }
+        // Falling: bright just behind the pointer; steady: bright on both sides of it
+        assertTrue(alphaBehindPointer(2, 10f) > 85)
+        assertTrue(alphaBehindPointer(1, 6f) > 85)
     }
 
     @Test
