@@ -61,7 +61,7 @@ class RainRadarFragment : Hilt_RainRadarFragment<FragmentRainRadarBinding>(), On
         }
 
     val preloadFrameObj: RadarItem?
-        get() = playableFrameObjs?.takeIf { frameCount > 1 }?.let {
+        get() = if (frameCount < 2) null else run {
             playableFrameObjs?.let {
                 val nextIndex = frameIndex + 1
                 if (nextIndex >= frameCount) {

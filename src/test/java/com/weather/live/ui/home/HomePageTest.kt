@@ -77,13 +77,13 @@ class HomePageTest {
     }
 
     /** Saves London as the app's city list does and starts the home screen as a launcher tap. */
-    private fun startWithLondon() {
+    private fun startWithLondon(ready: () -> Boolean = { "Today" in texts() }) {
         shadowOf(Looper.getMainLooper()).idle() // WeatherApp.onCreate's post of the stored (empty) city list
         GlobalData.cityKeys = listOf("900301")
         AppSettings.pagePositionKey = "900301"
         controller = Robolectric.buildActivity(HomeActivity::class.java,
             HomeActivity.getIntent(RuntimeEnvironment.getApplication(), "android.intent.action.MAIN")).setup()
-        waitFor { "Today" in texts() }
+        waitFor(ready)
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -179,14 +179,9 @@ class HomePageTest {
 
     @Test
     fun sunAndMoonScrolledAwayMidwayRestAtTheirHour() {
-        shadowOf(Looper.getMainLooper()).idle()
         // Frames follow the clock, so the entrance animation takes its 1.8 s
         ShadowChoreographer.setPaused(true)
-        GlobalData.cityKeys = listOf("900301")
-        AppSettings.pagePositionKey = "900301"
-        controller = Robolectric.buildActivity(HomeActivity::class.java,
-            HomeActivity.getIntent(RuntimeEnvironment.getApplication(), "android.intent.action.MAIN")).setup()
-        waitFor { activity.findViewById<MoonRiseView>(R.id.moon_view)?.progressValue in 1..199 }
+        startWithLondon { activity.findViewById<MoonRiseView>(R.id.moon_view)?.progressValue in 1..199 }
         val moon = activity.findViewById<MoonRiseView>(R.id.moon_view)
         val sun = activity.findViewById<SunRiseView>(R.id.sun_view)
         val list = page().requireView().findViewById<RecyclerView>(R.id.recycler_view)
